@@ -104,8 +104,8 @@ public class AndroidLauncher extends EndialogNoDrawerLibgdxActivity implements B
 	public Object getVaule(String key, Object defVaule) {
 		return defVaule != null && defVaule.getClass() != null && defVaule.getClass().equals(Boolean.class) ? Boolean.valueOf(save.getBoolean(key, ((Boolean) defVaule).booleanValue())) :
 		defVaule != null && defVaule.getClass() != null && defVaule.getClass().equals(String.class) ? save.getString(key, (String) defVaule) :
-		defVaule != null && defVaule.getClass() != null && defVaule.getClass().equals(Integer.class) ? Integer.valueOf(save.getInteger(key, Integer.parseInt(""+defVaule))) :
-		defVaule != null && defVaule.getClass() != null && defVaule.getClass().equals(Long.class) ? Long.valueOf(save.getLong(key, ((Long) defVaule).longValue())) :
+		defVaule != null && defVaule.getClass() != null && defVaule.getClass().equals(Integer.class) ? (Object) Integer.valueOf(save.getInteger(key, Integer.parseInt(""+defVaule))) :
+		defVaule != null && defVaule.getClass() != null && defVaule.getClass().equals(Long.class) ? (Object) Long.valueOf(save.getLong(key, ((Long) defVaule).longValue())) :
 		defVaule != null && defVaule.getClass() != null && defVaule.getClass().equals(Float.class) ? Float.valueOf(save.getFloat(key, ((Float) defVaule).floatValue())) :
 		null;
 	}
@@ -1124,8 +1124,8 @@ public class AndroidLauncher extends EndialogNoDrawerLibgdxActivity implements B
 
 	@Override
 	public void removeSubGold(int arg0) {
-		// Spending gold to remove ads also hides the remove-ads button on the head stage.
-		useGold(arg0);
+		// removeads has already spent the gold through useGold; this hides the remove-ads button
+		// on the head stage.
 		DefaultStage obj = game.getStage(StageHead.class);
 		if (obj != null && obj instanceof StageHead) {
 			StageHead stageHead = (StageHead) obj;

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 import var3d.net.center.DefaultGame;
 import var3d.net.center.DefaultStage;
@@ -66,7 +67,7 @@ public class StageMenu extends DefaultStage {
 		});
 		if (!(Boolean) game.getVaule("scene2", false)) {
 			lock2 = game.getImage("chplock");
-			lock2.setPosition(fang2.getCenterX() - lock2.getWidth() / 2 - 60, fang2.getCenterY() - lock2.getWidth() / 2 + 50);
+			lock2.setPosition(fang2.getX(Align.center) - lock2.getWidth() / 2 - 60, fang2.getY(Align.center) - lock2.getWidth() / 2 + 50);
 			addActor(lock2);
 			lock2.addListener(new ClickListener() {
 				@Override
@@ -94,7 +95,7 @@ public class StageMenu extends DefaultStage {
 		});
 		if (!(Boolean) game.getVaule("scene3", false)) {
 			lock3 = game.getImage("chplock");
-			lock3.setPosition(fang3.getCenterX() - lock3.getWidth() / 2, fang3.getCenterY() - lock3.getWidth() / 2 - 90);
+			lock3.setPosition(fang3.getX(Align.center) - lock3.getWidth() / 2, fang3.getY(Align.center) - lock3.getWidth() / 2 - 90);
 			addActor(lock3);
 			lock3.addListener(new ClickListener() {
 				@Override

@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.example.games.basegameutils.CustomDialog;
-import com.google.example.games.basegameutils.MyGoogleGameActivity;
 import com.google.example.games.basegameutils.MyGoogleGameLibgdxActivity;
 import com.google.example.games.basegameutils.PPEManage;
 import com.google.example.games.basegameutils.RemoveRequest;
@@ -68,9 +67,9 @@ public abstract class EndialogNoDrawerLibgdxActivity extends
 		ruiyouPre = RuiyouPre.getInstance(this);
 		// These static fields must be set by the subclass before super.onCreate reaches this
 		// point. Otherwise null leaderboard ids are copied over.
-		MyGoogleGameActivity.leaderboard_score=leaderboard_score;
-		MyGoogleGameActivity.leaderboard_coin=leaderboard_coin;
-		MyGoogleGameActivity.leaderboard_level=leaderboard_level;
+		MyGoogleGameLibgdxActivity.leaderboard_score=leaderboard_score;
+		MyGoogleGameLibgdxActivity.leaderboard_coin=leaderboard_coin;
+		MyGoogleGameLibgdxActivity.leaderboard_level=leaderboard_level;
 		
 		// A persisted hide flag from any earlier removal wins over the default of 0.
 		if (RuiyouPre.getInstance(this).getInt("isHideAd", 0) != 0) {
