@@ -6,10 +6,8 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import com.dalnobex.ad.model.PushModel;
-import com.dalnobex.ad.util.LogUtil;
 import com.dalnobex.ad.util.RuiyouPre;
 
-import java.io.IOException;
 import java.util.List;
 
 /**
@@ -33,14 +31,10 @@ public class OnRunDownloadService extends Service {
 		return START_NOT_STICKY;
 	}
 
+	/** AsyncImageLoader keeps the picture in Const.DOWNLOAD_PATH when storage is there. */
 	private void save(String url) {
-		if (TextUtils.isEmpty(url) || !ToolUtils.isSDcardExist()) return;
-		String fileName = url.substring(url.lastIndexOf("/") + 1);
-		if (ToolUtils.isFileExist(this, fileName)) return;
-		try {
-			ToolUtils.saveImage(this, fileName, ToolUtils.httpGet(url));
-		} catch (IOException e) {
-			LogUtil.e("picture not saved: " + e);
+		if (!TextUtils.isEmpty(url)) {
+			AsyncImageLoader.getImgInstance(this).loadImageFromUrl(url);
 		}
 	}
 
