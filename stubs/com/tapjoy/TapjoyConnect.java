@@ -1,21 +1,26 @@
 // Stand-in for the Tapjoy offer-wall SDK's TapjoyConnect: connecting always works and creates
-// the instance; the points balance is kept in memory and spending more than it fails.
+// the instance; the points balance is kept across starts in the stand-in's own preferences file
+// (as the real wall keeps it on its server) and spending more than it fails.
 package com.tapjoy;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import java.util.Hashtable;
 
 public class TapjoyConnect {
 	private static final String CURRENCY = "points";
 	private static TapjoyConnect instance;
-	private int points = 0;
+	private SharedPreferences store;
+	private int points;
 	/** The last action id reported through actionComplete. */
 	public String completedActionId;
 
 	public static void requestTapjoyConnect(Context context, String appId, String secretKey,
 			Hashtable<String, Object> flags, TapjoyConnectNotifier notifier) {
 		instance = new TapjoyConnect();
+		instance.store = context.getSharedPreferences("tapjoy_standin", Context.MODE_PRIVATE);
+		instance.points = instance.store.getInt(CURRENCY, 0);
 		notifier.connectSuccess();
 	}
 
@@ -25,6 +30,7 @@ public class TapjoyConnect {
 
 	public void awardTapPoints(int amount, TapjoyAwardPointsNotifier notifier) {
 		points += amount;
+		store.edit().putInt(CURRENCY, points).apply();
 		notifier.getAwardPointsResponse(CURRENCY, points);
 	}
 
@@ -34,6 +40,7 @@ public class TapjoyConnect {
 			return;
 		}
 		points -= amount;
+		store.edit().putInt(CURRENCY, points).apply();
 		notifier.getSpendPointsResponse(CURRENCY, points);
 	}
 

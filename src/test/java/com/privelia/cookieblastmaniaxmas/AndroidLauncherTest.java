@@ -276,6 +276,11 @@ public class AndroidLauncherTest {
 		idle();
 		assertEquals(0, a.ruiyouPre.getInt("UseGold", 0));
 		assertEquals(200, gold(a));
+
+		AndroidLauncher again = start(); // the wall keeps its balance across starts
+		again.onAddgold(25);
+		idle();
+		assertEquals(225, gold(again));
 	}
 
 	@Test
