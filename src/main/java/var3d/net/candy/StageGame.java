@@ -55,9 +55,11 @@ public class StageGame extends DefaultStage {
 		addActor(brickIcon);
 		brickLabel = label(330, 740);
 		fruitIcon = game.getImage("fruitlabel");
-		fruitIcon.setBounds(260, 670, 200, 26);
+		// Strip and counts laid out as on the failed panel, each count beside its fruit's mark.
+		fruitIcon.setBounds(170, 690, 299, 39);
 		addActor(fruitIcon);
-		fruitLabel = label(270, 700);
+		fruitLabel = label(210, 710);
+		fruitLabel.setFontScale(.8f);
 
 		for (int k = 0; k < KINDS; k++) {
 			looks[k] = game.getDrawable("candy" + k);

@@ -15,6 +15,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -64,8 +65,12 @@ public abstract class DefaultGame implements ApplicationListener {
 		assets = new AssetManager();
 		save = Gdx.app.getPreferences("var3d.net.candy");
 		bundle = I18NBundle.createBundle(Gdx.files.internal("i18n/strings"));
-		font = new BitmapFont();
-		font.getData().setScale(1.4f);
+		// Glyphs (Latin and CJK) are made from the font file as text first needs them. Scale 1,
+		// so a label's own font scale is relative to normal text.
+		FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
+		parameter.size = 21;
+		parameter.incremental = true;
+		font = new FreeTypeFontGenerator(Gdx.files.internal("fonts/wqy-microhei.ttc")).generateFont(parameter);
 		Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
 		pixmap.setColor(Color.WHITE);
 		pixmap.fill();
@@ -233,7 +238,8 @@ public abstract class DefaultGame implements ApplicationListener {
 				white.tint(color.cpy().mul(0.7f, 0.7f, 0.7f, 1)), null, font);
 		style.fontColor = Color.BLACK;
 		TextButton button = new TextButton(text, style);
-		button.setSize(width, height);
+		// Never narrower than its text, so a long label stays on the button.
+		button.setSize(Math.max(width, button.getPrefWidth()), height);
 		return button;
 	}
 

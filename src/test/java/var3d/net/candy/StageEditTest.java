@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import com.badlogic.gdx.Application;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -26,6 +27,12 @@ public class StageEditTest extends GameTestBase {
 	@Test
 	public void editButtonOpensTheEditorOnDesktopOnly() {
 		assertTrue(editButton().isVisible());
+		BitmapFont.BitmapFontData font = editButton().getLabel().getStyle().font.getData();
+		for (char c : editButton().getText().toString().toCharArray()) {
+			BitmapFont.Glyph glyph = font.getGlyph(c);
+			assertTrue("no glyph for " + c, glyph != null && glyph != font.missingGlyph);
+		}
+		assertTrue(editButton().getLabel().getPrefWidth() <= editButton().getWidth());
 		click(editButton());
 		assertTrue(shown() instanceof StageEdit);
 		shown().back();

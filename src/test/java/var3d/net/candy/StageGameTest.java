@@ -76,6 +76,16 @@ public class StageGameTest extends GameTestBase {
 	}
 
 	@Test
+	public void everyShippedLevelHasABrickOrFruitGoal() {
+		for (int scene = 1; scene <= 3; scene++) {
+			for (int level = 1; level <= 48; level++) {
+				GameData data = GameData.load(scene, level);
+				assertTrue(scene + "-" + level, data.isFruit || data.brickMax > 0);
+			}
+		}
+	}
+
+	@Test
 	public void matchingSwapClearsScoresRefillsAndChainsOtherSwapsGoBack() {
 		StageGame stage = openLevel(1, 1);
 		begin(stage);
@@ -135,6 +145,7 @@ public class StageGameTest extends GameTestBase {
 		begin(stage);
 		chainBoard(stage);
 		stage.gameData.score = 2 * stage.gameData.target;
+		stage.gameData.brick = stage.gameData.brickMax; // the pattern board has no bricks left
 		assertTrue(stage.swap(3, 0, 3, 1));
 		int score = stage.gameData.score;
 		GroupCompleted completed = field(stage, "completed");
@@ -156,6 +167,7 @@ public class StageGameTest extends GameTestBase {
 		begin(stage);
 		chainBoard(stage);
 		stage.gameData.score = stage.gameData.target;
+		stage.gameData.brick = stage.gameData.brickMax;
 		stage.swap(3, 0, 3, 1);
 		completed = field(stage, "completed");
 		act(1.2f);
@@ -168,6 +180,7 @@ public class StageGameTest extends GameTestBase {
 		begin(stage);
 		chainBoard(stage);
 		stage.gameData.score = stage.gameData.target;
+		stage.gameData.brick = stage.gameData.brickMax;
 		stage.swap(3, 0, 3, 1);
 		act(1.2f);
 		click(StageGameTest.<GroupCompleted> field(stage, "completed").menu);
@@ -189,6 +202,9 @@ public class StageGameTest extends GameTestBase {
 		GroupFailed failed = field(stage, "failed");
 		assertTrue(failed.hasParent());
 		assertFalse(stage.playing);
+		// the target's .8 scale is relative to normal text
+		Label target = field(failed, "target");
+		assertEquals(.8f * game.getLabel("100000").getPrefWidth(), target.getPrefWidth(), 1);
 		assertEquals(Config.LIFE_MAX_TIME - 1, Config.getLife());
 		// the life clock starts when the count leaves the top
 		assertTrue(System.currentTimeMillis() - Config.getLiftTime() < 5000);
