@@ -1,5 +1,5 @@
 // Stand-in for the Vungle SDK's AdConfig: the options of one play (incentivized, texts of the
-// early-close dialog). Ads here always play to the end, so none of them changes anything.
+// early-close dialog). None of them changes how the stand-in's ads play.
 package com.vungle.publisher;
 
 public class AdConfig {

@@ -1,6 +1,7 @@
 // Stand-in for the Vungle SDK's VunglePub: init loads an ad that becomes playable later on the
 // main looper (onAdPlayableChanged(true) to the registered listeners); playAd plays it
-// (onAdStart, onAdEnd(false)) and uses it up; the next one is loaded after it, as the SDK does.
+// (onAdStart, onVideoView, onAdEnd(false)) and uses it up; the next one is loaded after it, as the
+// SDK does. Videos are watched to the end unless a test's own call closes them early.
 package com.vungle.publisher;
 
 import android.content.Context;
@@ -16,6 +17,7 @@ public class VunglePub {
 	private Handler handler = new Handler(Looper.getMainLooper());
 	private List<EventListener> listeners = new ArrayList<EventListener>();
 	private boolean playable = false;
+	private boolean closedEarly = false;
 
 	public static VunglePub getInstance() {
 		return instance;
@@ -44,6 +46,10 @@ public class VunglePub {
 		listeners.removeAll(Arrays.asList(eventListeners));
 	}
 
+	public void setClosedEarlyForTest(boolean closedEarly) {
+		this.closedEarly = closedEarly;
+	}
+
 	public boolean isAdPlayable() {
 		return playable;
 	}
@@ -62,6 +68,9 @@ public class VunglePub {
 				List<EventListener> current = new ArrayList<EventListener>(listeners);
 				for (EventListener l : current) {
 					l.onAdStart();
+				}
+				for (EventListener l : current) {
+					l.onVideoView(!closedEarly, closedEarly ? 5000 : 30000, 30000);
 				}
 				for (EventListener l : current) {
 					l.onAdEnd(false);

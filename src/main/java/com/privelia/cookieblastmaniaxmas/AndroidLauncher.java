@@ -230,7 +230,7 @@ public class AndroidLauncher extends EndialogNoDrawerLibgdxActivity implements B
 			@Override
 			public void run() {
 				Intent intent = new Intent(Intent.ACTION_SEND);  
-				intent.setType("image/*"); 
+				intent.setType("text/plain"); 
 				intent.putExtra(Intent.EXTRA_SUBJECT, "What a nice and funny game");  
 				intent.putExtra(Intent.EXTRA_TEXT, "Enjoy funny game via https://play.google.com/store/apps/details?id="+getPackageName());  
 				intent.putExtra(Intent.EXTRA_TITLE, "Cookie Blast Mania"); 
@@ -304,18 +304,18 @@ public class AndroidLauncher extends EndialogNoDrawerLibgdxActivity implements B
 						}
 						if(checkNet(true)){
 							System.out.println("hel:onsubmitachivebycount**" + achive);
-							// The same count is sent as the increment to every tier, so each tier
-							// receives the full stored total.
+							// Every tier's steps are set to the stored total, so sending it again
+							// adds nothing.
 							if (achive > 0) {
-								unlockAchievementGPGSIncrement(getString(R.string.achievement_entry), achive);
-								unlockAchievementGPGSIncrement(getString(R.string.achievement_beginner), achive);
-								unlockAchievementGPGSIncrement(getString(R.string.achievement_intermediate), achive);
-								unlockAchievementGPGSIncrement(getString(R.string.achievement_advanced), achive);
-								unlockAchievementGPGSIncrement(getString(R.string.achievement_professional), achive);
-								unlockAchievementGPGSIncrement(getString(R.string.achievement_genius), achive);
-								unlockAchievementGPGSIncrement(getString(R.string.achievement_legend), achive);
-								unlockAchievementGPGSIncrement(getString(R.string.achievement_god), achive);
-								unlockAchievementGPGSIncrement(getString(R.string.achievement_super_god), achive);
+								unlockAchievementGPGSSetSteps(getString(R.string.achievement_entry), achive);
+								unlockAchievementGPGSSetSteps(getString(R.string.achievement_beginner), achive);
+								unlockAchievementGPGSSetSteps(getString(R.string.achievement_intermediate), achive);
+								unlockAchievementGPGSSetSteps(getString(R.string.achievement_advanced), achive);
+								unlockAchievementGPGSSetSteps(getString(R.string.achievement_professional), achive);
+								unlockAchievementGPGSSetSteps(getString(R.string.achievement_genius), achive);
+								unlockAchievementGPGSSetSteps(getString(R.string.achievement_legend), achive);
+								unlockAchievementGPGSSetSteps(getString(R.string.achievement_god), achive);
+								unlockAchievementGPGSSetSteps(getString(R.string.achievement_super_god), achive);
 							}
 						}
 					}
@@ -677,8 +677,10 @@ public class AndroidLauncher extends EndialogNoDrawerLibgdxActivity implements B
 		try{
 			// "PlaneGold" holds gold that has not yet reached Tapjoy. New gold is added on top of
 			// it, so earlier failed awards are retried here. For example, 300 still pending plus
-			// 200 new gives an award of 500.
+			// 200 new gives an award of 500. This award takes the pending gold over, so another
+			// award made before Tapjoy answers doesn't send it again.
 			final int addGold = ruiyouPre.getInt("PlaneGold", 0) + Gold;
+			zeroGold();
 			onsubmitcoin(addGold, false);
 			System.out.println("hel:addGold" +addGold);
 			runOnUiThread(new Runnable() {
@@ -691,28 +693,26 @@ public class AndroidLauncher extends EndialogNoDrawerLibgdxActivity implements B
 							public void getAwardPointsResponseFailed(String error) 
 							{
 								Log.i("","hel:getAwardPointsResponseFailed."+error);
-								// On failure the whole pending total is kept, so the next addGold
+								// On failure the whole total goes back to pending, so the next addGold
 								// call retries it together with its own amount.
-								ruiyouPre.saveInt("PlaneGold", addGold);
+								ruiyouPre.saveInt("PlaneGold", ruiyouPre.getInt("PlaneGold", 0) + addGold);
 							}
 
 							public void getAwardPointsResponse(String currencyName, int pointTotal) 
 							{
 								Log.i("","hel:Award: "+ currencyName+"--"+ pointTotal);
 								// Tapjoy returns the full balance, not the amount just added. That
-								// balance replaces the local "gold" value, and pending gold is
-								// then reset to 0 because it has now been delivered.
+								// balance replaces the local "gold" value.
 								onsubmitcoin(pointTotal, false);
 								putVaule("gold", pointTotal);
 								save.flush();
-								zeroGold();
 							}
 						});
 					} else {
 
 						Log.i("", "hel:showOffer: TapjoyConnect.getTapjoyConnectInstance() is NULL.");
 						//** save gold here  **//
-						ruiyouPre.saveInt("PlaneGold", addGold);
+						ruiyouPre.saveInt("PlaneGold", ruiyouPre.getInt("PlaneGold", 0) + addGold);
 					}
 				}
 			});
@@ -730,6 +730,7 @@ public class AndroidLauncher extends EndialogNoDrawerLibgdxActivity implements B
 	public void addGold(final nextR next) {
 		try{
 			final int addGold = ruiyouPre.getInt("PlaneGold", 0);
+			zeroGold();
 			onsubmitcoin(addGold, false);
 			runOnUiThread(new Runnable() {
 
@@ -741,7 +742,7 @@ public class AndroidLauncher extends EndialogNoDrawerLibgdxActivity implements B
 							public void getAwardPointsResponseFailed(String error) {
 								Log.i("", "hel:getAwardPointsResponseFailed."+error);
 								//** save gold here  **//
-								ruiyouPre.saveInt("PlaneGold", addGold);
+								ruiyouPre.saveInt("PlaneGold", ruiyouPre.getInt("PlaneGold", 0) + addGold);
 								next.next();
 							}
 
@@ -750,14 +751,13 @@ public class AndroidLauncher extends EndialogNoDrawerLibgdxActivity implements B
 								onsubmitcoin(pointTotal, false);
 								putVaule("gold", pointTotal);
 								save.flush();
-								zeroGold();
 								next.next();
 							}
 						});
 					} else {
 						Log.i("", "hel:showOffer: TapjoyConnect.getTapjoyConnectInstance() is NULL.");
 						//** save gold here  **//
-						ruiyouPre.saveInt("PlaneGold", addGold);
+						ruiyouPre.saveInt("PlaneGold", ruiyouPre.getInt("PlaneGold", 0) + addGold);
 					}
 				}
 			});
@@ -781,6 +781,7 @@ public class AndroidLauncher extends EndialogNoDrawerLibgdxActivity implements B
 			// "UseGold" holds spending that has not yet reached Tapjoy. It accumulates in the same
 			// way as "PlaneGold", so a failed spend is retried together with the next one.
 			final int totalGold = ruiyouPre.getInt("UseGold", 0) + Gold;
+			zeroUseGold();
 			runOnUiThread(new Runnable() {
 
 				@Override
@@ -793,7 +794,7 @@ public class AndroidLauncher extends EndialogNoDrawerLibgdxActivity implements B
 							{
 								Log.i("", "hel:getSpendPointsResponseFailed."+error);
 								//** save gold here  **//
-								ruiyouPre.saveInt("UseGold", totalGold);
+								ruiyouPre.saveInt("UseGold", ruiyouPre.getInt("UseGold", 0) + totalGold);
 							}
 
 							@Override
@@ -802,17 +803,16 @@ public class AndroidLauncher extends EndialogNoDrawerLibgdxActivity implements B
 								Log.i("", "hel:Spend: " + currencyName + "--"+ pointTotal);
 								onsubmitcoin(pointTotal, false);
 								// The balance Tapjoy reports after spending overwrites local
-								// "gold". Pending spend is then cleared.
+								// "gold".
 								putVaule("gold", pointTotal);
 								save.flush();
-								zeroUseGold();
 							}
 
 						});
 					} else {
 						Log.i("", "hel:spentPoints: TapjoyConnect.getTapjoyConnectInstance() is NULL.");
 						//** save gold here  **//
-						ruiyouPre.saveInt("UseGold", totalGold);
+						ruiyouPre.saveInt("UseGold", ruiyouPre.getInt("UseGold", 0) + totalGold);
 					}
 				}
 
@@ -1094,10 +1094,8 @@ public class AndroidLauncher extends EndialogNoDrawerLibgdxActivity implements B
 		// used by giveLove, are only passed to super.
 		if (requestCode == 10001 && mHelper != null) {
 			if (billingUitl.getmHelper() != null
-					&& !billingUitl.getmHelper().handleActivityResult(
+					&& billingUitl.getmHelper().handleActivityResult(
 							requestCode, resultCode, data)) {
-				super.onActivityResult(requestCode, resultCode, data);
-			} else {
 				LogUtil.i("onActivityResult handled by IABUtil.");
 			}
 		}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
@@ -27,6 +28,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.vending.billing.util.IabHelper;
+import com.badlogic.gdx.backends.android.AndroidEventListener;
 import com.dalnobex.ad.edndialog.AdListActivity;
 import com.dalnobex.ad.edndialog.BannerView;
 import com.dalnobex.ad.edndialog.FullScreenExitDialog;
@@ -34,6 +36,7 @@ import com.dalnobex.ad.edndialog.RuiyouSDK;
 import com.dalnobex.ad.manager.AdManager;
 import com.dalnobex.ad.manager.UnityAdsManager;
 import com.dalnobex.ad.manager.VungleManager;
+import com.dalnobex.ad.network.Constants;
 import com.dalnobex.ad.service.AsyncImageLoader;
 import com.dalnobex.ad.service.DownloadService;
 import com.dalnobex.ad.service.OnRunDownloadService;
@@ -142,6 +145,7 @@ public class AndroidLauncherTest {
 		assertTrue(AdManager.getInstance().canShow());
 		assertEquals(OnRunDownloadService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 		assertEquals(DownloadService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+		assertTrue(Constants.URL, Constants.URL.startsWith("https://")); // the push server's default address
 
 		a.initGold();
 		idle();
@@ -183,6 +187,15 @@ public class AndroidLauncherTest {
 		a.pay("", 15);
 		idle();
 		assertEquals(shown, ShadowDialog.getShownDialogs().size());
+
+		final List<Integer> results = new ArrayList<Integer>();
+		a.addAndroidEventListener(new AndroidEventListener() {
+			public void onActivityResult(int requestCode, int resultCode, Intent data) {
+				results.add(requestCode);
+			}
+		});
+		a.onActivityResult(10001, Activity.RESULT_OK, null); // a billing result the helper leaves
+		assertEquals(Collections.singletonList(10001), results);
 	}
 
 	@Test
@@ -251,10 +264,23 @@ public class AndroidLauncherTest {
 		assertFalse(VunglePub.getInstance().isAdPlayable()); // then Vungle's
 		idle();
 		assertEquals(800, gold(a));
+		VunglePub.getInstance().setClosedEarlyForTest(true);
+		VungleManager.getInstance().show();
+		idle();
+		assertEquals(800, gold(a)); // closed before its end: no reward
+
+		AdManager.getInstance().onDestroy(); // the ad managers' destroy, as when their activity goes
+		VunglePub.getInstance().setClosedEarlyForTest(false);
+		AndroidLauncher b = start();
+		VungleManager.getInstance().loadAd();
+		idle();
+		VungleManager.getInstance().show();
+		idle();
+		assertEquals(1100, gold(b));
 	}
 
 	@Test
-	public void goldWaitsForTheOfferWallUntilACallGetsThrough() {
+	public void goldWaitsForTheOfferWallUntilACallGetsThrough() throws Exception {
 		AndroidLauncher a = start();
 		online(false);
 		a.onAddgold(300);
@@ -281,6 +307,21 @@ public class AndroidLauncherTest {
 		again.onAddgold(25);
 		idle();
 		assertEquals(225, gold(again));
+
+		online(false);
+		again.onAddgold(100);
+		idle();
+		online(true);
+		twoBeforeAReply(again, true, 10, 20);
+		assertEquals(355, gold(again)); // the pending 100 awarded once
+		online(false);
+		twoBeforeAReply(again, true, 10, 20);
+		assertEquals(30, again.ruiyouPre.getInt("PlaneGold", 0));
+		again.useGold(40);
+		idle();
+		online(true);
+		twoBeforeAReply(again, false, 10, 20);
+		assertEquals(285, gold(again)); // the pending 40 spent once
 	}
 
 	@Test
@@ -308,7 +349,10 @@ public class AndroidLauncherTest {
 
 		a.startAchievement();
 		idle();
-		assertEquals(Integer.valueOf(2), Games.Achievements.steps.get("ach_entry")); // the stored count again
+		assertEquals(Integer.valueOf(1), Games.Achievements.steps.get("ach_entry")); // the stored count adds no step
+		a.onsubmitppe(16000, 12, 2600);
+		idle();
+		assertEquals(Integer.valueOf(2), Games.Achievements.steps.get("ach_entry")); // two games
 		assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", shadowOf(a).getNextStartedActivity().getAction());
 	}
 
@@ -320,6 +364,7 @@ public class AndroidLauncherTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("?id=" + a.getPackageName()));
+		assertEquals("text/plain", send.getType());
 
 		a.rate();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -463,6 +508,24 @@ public class AndroidLauncherTest {
 		Dialog price = ShadowDialog.getLatestDialog();
 		assertEquals("10000", text(price.findViewById(R.id.tv_gold)));
 		price.findViewById(R.id.tv_ok).performClick();
+		idle();
+	}
+
+	/** Two awards or spends made off the UI thread, so both are asked for before either is answered. */
+	private static void twoBeforeAReply(final AndroidLauncher a, final boolean award, final int first, final int second) throws Exception {
+		Thread calls = new Thread(new Runnable() {
+			public void run() {
+				if (award) {
+					a.addGold(first);
+					a.addGold(second);
+				} else {
+					a.useGold(first);
+					a.useGold(second);
+				}
+			}
+		});
+		calls.start();
+		calls.join();
 		idle();
 	}
 

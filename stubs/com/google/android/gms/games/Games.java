@@ -1,5 +1,5 @@
 // Stand-in for Google Play Games' Games API: leaderboards keep the best score per id and
-// achievements the unlocked ids and summed steps, in public static fields a test can read.
+// achievements the unlocked ids and their steps, in public static fields a test can read.
 package com.google.android.gms.games;
 
 import android.content.Intent;
@@ -38,6 +38,12 @@ public class Games {
 		public static void increment(GoogleApiClient client, String achievementId, int numSteps) {
 			Integer sum = steps.get(achievementId);
 			steps.put(achievementId, (sum == null ? 0 : sum) + numSteps);
+		}
+
+		/** Sets the steps to at least numSteps. */
+		public static void setSteps(GoogleApiClient client, String achievementId, int numSteps) {
+			Integer done = steps.get(achievementId);
+			steps.put(achievementId, Math.max(done == null ? 0 : done, numSteps));
 		}
 
 		public static Intent getAchievementsIntent(GoogleApiClient client) {

@@ -120,14 +120,14 @@ public class RuiyouSDK {
 		LogUtil.v("", "ln:"
 				+ Locale.getDefault().getLanguage());
 		if (Locale.getDefault().getLanguage().contains("zh")) {
-			Constants.URL = "http://adserver.example/pushsdk/PushServlet?action=";// cn server
+			Constants.URL = "https://adserver.example/pushsdk/PushServlet?action=";// cn server
 			String path = OnlineConfigAgent.getInstance().getConfigParams(
 					context, "getcnpath");
 			if (!TextUtils.isEmpty(path)) {
 				Constants.URL = path;
 			}
 		} else {
-			Constants.URL = "http://adserver.example/pushsdk/PushServlet?action=";// en server
+			Constants.URL = "https://adserver.example/pushsdk/PushServlet?action=";// en server
 			String path = OnlineConfigAgent.getInstance().getConfigParams(
 					context, "getenpath");
 			if (!TextUtils.isEmpty(path)) {

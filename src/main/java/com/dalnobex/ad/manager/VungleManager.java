@@ -12,8 +12,8 @@ import com.dalnobex.ad.util.LogUtil;
 import com.dalnobex.ad.util.ManagetUtil;
 
 /**
- * Vungle wrapper. status tracks initialization: it never returns to NOTLOAD, so init runs only
- * once, and readiness comes from isAdPlayable.
+ * Vungle wrapper. status tracks initialization: it returns to NOTLOAD only in onDestroy, so init
+ * runs once per activity, and readiness comes from isAdPlayable.
  */
 public class VungleManager implements EventListener, BaseRightyooAds {
     /**
@@ -128,9 +128,12 @@ public class VungleManager implements EventListener, BaseRightyooAds {
 
     // setup EventListener to handle ad availability events
     private final EventListener vungleDefaultListener = new EventListener() {
+        private boolean videoCompleted;
+
         @Override
         public void onAdStart() {
             // This method is called when an ad starts
+            videoCompleted = false;
         }
 
         @Override
@@ -142,9 +145,8 @@ public class VungleManager implements EventListener, BaseRightyooAds {
         @Override
         public void onAdEnd(final boolean wasCallToActionClicked) {
             // This method is called when an ad has ended for any reason.
-            if (vedioCallBack != null) {
-                // Rewards on any ad end, including a skipped or closed video, because
-                // wasCallToActionClicked and completion are not checked.
+            if (vedioCallBack != null && videoCompleted) {
+                // Rewards only a video watched to its end, as onVideoView reported it.
                 vedioCallBack.onVideoRewards();// 获得视频奖励
             }
             LogUtil.i(TAG + "onAdEnd" + " wasCallToActionClicked = " + wasCallToActionClicked);
@@ -152,6 +154,7 @@ public class VungleManager implements EventListener, BaseRightyooAds {
 
         @Override
         public void onVideoView(boolean isCompletedView, int watchedMillis, int videoDurationMillis) {
+            videoCompleted = isCompletedView;
         }
 
         // This method is called when ad playability state is changed.
@@ -222,8 +225,10 @@ public class VungleManager implements EventListener, BaseRightyooAds {
     }
 
     public void onDestroy() {
-        // Removes the same two listeners added in loadAd; the SDK itself is not shut down.
+        // Removes the same two listeners added in loadAd; the SDK itself is not shut down. The next
+        // loadAd initializes again and adds them back.
         vunglePub.removeEventListeners(vungleDefaultListener, vungleSecondListener);
+        status = Const.AdsStatus.NOTLOAD;
     }
 
 }

@@ -134,8 +134,8 @@ public class PushModel {
 
 	@Override
 	public boolean equals(Object o) {
-		PushModel thisModle = (PushModel) o;
-		return this.wallpaperPackageName.equals(thisModle.getWallpaperPackageName());
+		return o instanceof PushModel
+				&& TextUtils.equals(this.wallpaperPackageName, ((PushModel) o).getWallpaperPackageName());
 	}
 
 }

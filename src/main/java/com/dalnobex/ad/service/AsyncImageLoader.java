@@ -12,7 +12,8 @@ import com.dalnobex.ad.util.MResource;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
-import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -26,7 +27,7 @@ import org.apache.http.params.BasicHttpParams;
 public class AsyncImageLoader {
 	private Context context;
 	private static AsyncImageLoader Instance;
-	public HashMap<String, SoftReference<Drawable>> imageCache = new HashMap<String, SoftReference<Drawable>>();
+	public Map<String, SoftReference<Drawable>> imageCache = new ConcurrentHashMap<String, SoftReference<Drawable>>();
 
 	private AsyncImageLoader(Context context) {
 		this.context = context;

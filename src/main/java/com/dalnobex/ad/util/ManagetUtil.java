@@ -175,9 +175,8 @@ public class ManagetUtil {
 		if (baseDir.isDirectory()) { // 判断是否是一个目录
 			// 创建文件夹列表清单,利用File的list()方法
 			String[] filelist = baseDir.list();
-			// list() returns null when the directory cannot be read, and the loop would then
-			// throw.
-			for (int i = 0; i < filelist.length; i++) {
+			// list() returns null when the directory cannot be read: nothing is found in it.
+			for (int i = 0; filelist != null && i < filelist.length; i++) {
 				File readfile = new File(baseDirName + "/" + filelist[i]); // 创建目录下的文件列表清单File对象
 				if (!readfile.isDirectory()) {// 判断是否是目录
 					String tempName = readfile.getName();

@@ -153,7 +153,7 @@ public class MyGoogleGameLibgdxActivity extends BaseGameLibgdxActivity {
 		RuiyouPre ruiyouPre = RuiyouPre.getInstance(this);
 		if (ruiyouPre != null) {
 			int onsubmitlevel = ruiyouPre.getInt("onsubmitlevel", 0);
-			if (level < onsubmitlevel && !isSubmit) {
+			if ((onsubmitlevel == 0 || level < onsubmitlevel) && !isSubmit) {
 				ruiyouPre.saveInt("onsubmitlevel", level);
 			} else if (isSubmit) {
 				if (ManagetUtil.checkNetWorkInfo(MyGoogleGameLibgdxActivity.this) != 0) {
@@ -235,6 +235,12 @@ public class MyGoogleGameLibgdxActivity extends BaseGameLibgdxActivity {
 			Games.Achievements.increment(getApiClient(), achievementId, increment);
 		}
 		
+	}
+
+	public void unlockAchievementGPGSSetSteps(String achievementId, int steps) {
+		if(getApiClient().isConnected()){
+			Games.Achievements.setSteps(getApiClient(), achievementId, steps);
+		}
 	}
 
 	private void setOperaTionNum(int num) {
