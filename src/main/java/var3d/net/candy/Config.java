@@ -5,8 +5,8 @@ import var3d.net.center.DefaultGame;
 public final class Config {
 
 	public static boolean isClick = true;
-	public final static int LIFE_MAX_TIME = 10;
-	public final static int LIFE_INIT_TIME = 5;
+	public final static int LIFE_MAX = 10;
+	public final static int LIFE_INIT = 5;
 	private static int life;// 生命气泡
 	private static long liftTime; // 生命恢复时间
 	/**
@@ -19,13 +19,13 @@ public final class Config {
 	}
 
 	/**
-	 * Life is capped at LIFE_MAX_TIME but has no lower bound here, so a negative li can drive it
+	 * Life is capped at LIFE_MAX but has no lower bound here, so a negative li can drive it
 	 * below 0.
 	 */
 	public static final void addLife(int li, DefaultGame game) {
 		life += li;
-		if (life > LIFE_MAX_TIME) {
-			life = LIFE_MAX_TIME;
+		if (life > LIFE_MAX) {
+			life = LIFE_MAX;
 		}
 		// Persisted under "lifevalue" on every change; the flush writes it out immediately.
 		game.putVaule("lifevalue", life);
@@ -50,8 +50,8 @@ public final class Config {
 	 */
 	public static final void setLife(int li) {
 		life = li;
-		if (life >= LIFE_MAX_TIME) {
-			life = LIFE_MAX_TIME;
+		if (life >= LIFE_MAX) {
+			life = LIFE_MAX;
 		}
 		System.out.println("hel: setLife:" + life);
 	}

@@ -16,7 +16,7 @@ public class Game extends DefaultGame {
 	@Override
 	public void create() {
 		super.create();
-		Config.setLife((Integer) getVaule("lifevalue", Config.LIFE_INIT_TIME));
+		Config.setLife((Integer) getVaule("lifevalue", Config.LIFE_INIT));
 		// Lives come back counted from this time (see StageSelect); a new install starts now.
 		Config.setLifeTime((Long) getVaule("lifetimevalue", System.currentTimeMillis()), this);
 		setStage(StageHead.class, FROMRIGHTTOLEFT);

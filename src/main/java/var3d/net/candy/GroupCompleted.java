@@ -40,8 +40,8 @@ public class GroupCompleted extends Group {
 		addActor(next);
 
 		// Level 48 of scene 3 hides Next, so it is treated as the final level.
-		if (stageGame.gameData instanceof GameData) {
-			if (((GameData) stageGame.gameData).scene == 3&&((GameData) stageGame.gameData).level==48) {
+		if (stageGame.gameData != null) {
+			if (stageGame.gameData.scene == 3&&stageGame.gameData.level==48) {
 				next.setVisible(false);
 			}
 		}
@@ -134,7 +134,7 @@ public class GroupCompleted extends Group {
 		// Level 48 is the last of a scene: it unlocks scene+1 and points the next level at its
 		// level 1.
 		if (gameData.level == 48) {
-			nextLevel = (gameData.scene + 1) + "_" + (1);
+			nextLevel = (gameData.scene + 1) + "_" + 1;
 			game.putVaule("scene" + (gameData.scene + 1), true);
 		}
 		// -1 means the next level has never been recorded; storing 0 marks it as unlocked without

@@ -125,11 +125,10 @@ public class GroupFailed extends Group {
 			fruitLabel.setVisible(true);
 
 			// Assumes fruitsFinsh and fruits have at least three entries, e.g. "2/5".
-			String str = game.getFormatString("labfr", gameData.fruitsFinsh[0]
+			fruitLabel.setText(game.getFormatString("labfr", gameData.fruitsFinsh[0]
 					+ "/" + gameData.fruits[0], gameData.fruitsFinsh[1] + "/"
 					+ gameData.fruits[1], gameData.fruitsFinsh[2] + "/"
-					+ gameData.fruits[2]);
-			fruitLabel.setText(str);
+					+ gameData.fruits[2]));
 
 			brick.setVisible(false);
 			brickLabel.setVisible(false);
@@ -152,14 +151,14 @@ public class GroupFailed extends Group {
 	 * e.g. 6+0 against 3+3 counts as done.
 	 */
 	public boolean isFinishFruit(GameData gameData) {
-		int finsh = 0;
-		for (int bb : gameData.fruitsFinsh) {
-			finsh += bb;
+		int finished = 0;
+		for (int count : gameData.fruitsFinsh) {
+			finished += count;
 		}
-		int targe = 0;
-		for (int bb : gameData.fruits) {
-			targe += bb;
+		int target = 0;
+		for (int count : gameData.fruits) {
+			target += count;
 		}
-		return finsh >= targe;
+		return finished >= target;
 	}
 }

@@ -35,7 +35,7 @@ public class GroupMission extends Group {
 		addActor(play);
 		play.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
-				GroupMission.this.game.playSound("button_down");
+				game.playSound("button_down");
 			}
 		});
 		// Splits the strip into 33x33 cells and keeps the first row; the strip needs at least
@@ -43,42 +43,42 @@ public class GroupMission extends Group {
 		TextureRegion region = game.getTextureRegion("num7");
 		TextureRegion regions[] = region.split(33, 33)[0];
 		for (int i = 0; i < 3; i++) {
-			title[i] = new Image(regions[i]);
+			icons[i] = new Image(regions[i]);
 			// Rows sit 60 apart from y 310 down: 310, 250, 190.
-			title[i].setPosition(60, 340 - i * 60 - 30);
-			addActor(title[i]);
+			icons[i].setPosition(60, 340 - i * 60 - 30);
+			addActor(icons[i]);
 		}
 
 		lab1 = game.getColorLabel("");
-		lab1.setPosition(title[0].getRight(), title[0].getY());
+		lab1.setPosition(icons[0].getRight(), icons[0].getY());
 		addActor(lab1);
 
 		lab2 = game.getColorLabel("");
-		lab2.setPosition(title[1].getRight(), title[1].getY());
+		lab2.setPosition(icons[1].getRight(), icons[1].getY());
 		addActor(lab2);
 
 		lab3 = game.getColorLabel("");
-		lab3.setPosition(title[2].getRight(), title[2].getY());
+		lab3.setPosition(icons[2].getRight(), icons[2].getY());
 		addActor(lab3);
 	}
 
 	/**
-	 * Declared below the constructor but initialized before its body runs, so title is already
+	 * Declared below the constructor but initialized before its body runs, so icons is already
 	 * allocated in the loop above.
 	 */
-	private Image title[] = new Image[3];
+	private Image icons[] = new Image[3];
 	private Image fruit;
 	private Image zuankuai;
 
 	/**
 	 * Slides the panel in from off-screen left after 0.5s with a bounce, and fills the labels from
-	 * gameData. When flag is true the limit shows extParameter as a bonus, otherwise "+0".
+	 * gameData. When showBonus is true the limit shows extParameter as a bonus, otherwise "+0".
 	 */
-	public void play(GameData gameData, boolean flag) {
+	public void play(GameData gameData, boolean showBonus) {
 		RunnableAction end = Actions.run(new Runnable() {
 			@Override
 			public void run() {
-				GroupMission.this.game.playSound("boxmove");
+				game.playSound("boxmove");
 			}
 		});
 		addAction(Actions.delay(0.5f, end));
@@ -88,9 +88,7 @@ public class GroupMission extends Group {
 		addAction(Actions.sequence(Actions.delay(0.5f),
 				Actions.moveTo((game.WIDTH - getWidth()) / 2, getY() + 35,
 						0.6f, Interpolation.bounceOut)));
-		String s;
-		s = game.getFormatString("lab1", gameData.target);
-		lab1.setText(s);
+		lab1.setText(game.getFormatString("lab1", gameData.target));
 		if (gameData.isFruit) {
 			if (zuankuai != null) {
 				zuankuai.remove();
@@ -112,12 +110,10 @@ public class GroupMission extends Group {
 			labf.setText(game.getFormatString("labf", gameData.fruits[0],
 					gameData.fruits[1], gameData.fruits[2]));
 			addActor(labf);
-			s = game.getInterString("lab22");
-			lab2.setText(s);
+			lab2.setText(game.getInterString("lab22"));
 			addActor(fruit);
 		} else {
-			s = game.getFormatString("lab2", gameData.brickMax);
-			lab2.setText(s);
+			lab2.setText(game.getFormatString("lab2", gameData.brickMax));
 			addActor(lab2);
 			if (zuankuai == null) {
 				zuankuai = game.getImage("brick1");
@@ -131,20 +127,18 @@ public class GroupMission extends Group {
 				labf.remove();
 			}
 		}
-		String ss;
+		String unit;
 		// Any type other than "move" is shown in seconds.
 		if (gameData.type.equals("move")) {
-			ss = "moves";
+			unit = "moves";
 		} else {
-			ss = "seconds";
+			unit = "seconds";
 		}
-		if (flag) {
-			s = game.getFormatString("lab3", gameData.parameter + "+"
-					+ gameData.extParameter, ss);
-			lab3.setText(s);
+		if (showBonus) {
+			lab3.setText(game.getFormatString("lab3", gameData.parameter + "+"
+					+ gameData.extParameter, unit));
 		} else {
-			s = game.getFormatString("lab3", gameData.parameter + "+0", ss);
-			lab3.setText(s);
+			lab3.setText(game.getFormatString("lab3", gameData.parameter + "+0", unit));
 		}
 	}
 }

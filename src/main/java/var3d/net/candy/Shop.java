@@ -40,7 +40,9 @@ public class Shop extends Group {
 
 		// Row i uses image "shop" + i and sends payid[i], so the images must exist for indices 0
 		// to 8.
-		final int payid[] = new int[] { 15, 16, 17, 18, 19, 20, 21, 22, 23 };
+		final int payid[] = new int[] { Config.PAYGOLD5000, Config.PAYGOLD11000, Config.PAYGOLD23000,
+				Config.PAYGOLD50000, Config.PAYGOLD100000, Config.PAYGOLD220000, Config.PAYGOLD500000,
+				Config.PAYGOLD1100000, Config.PAYGOLD1600000 };
 		for (int i = 0; i < payid.length; i++) {
 			final int id = i;
 			Group item = game.getGroup(379, 93);

@@ -381,7 +381,7 @@ public class StageGame extends DefaultStage {
 	private void lose() {
 		playing = false;
 		// the life clock runs again from now when the count leaves the top
-		if (Config.getLife() >= Config.LIFE_MAX_TIME) {
+		if (Config.getLife() >= Config.LIFE_MAX) {
 			Config.setLifeTime(System.currentTimeMillis(), game);
 		}
 		Config.subLife(game);

@@ -7,8 +7,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
-import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -201,7 +199,7 @@ public class StageHead extends DefaultStage {
 		// Each leaderboard button closes the overlay first, then hands off to the listener.
 		googleGroup.scorerank.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
-				googleback();
+				closeGoogleGroup();
 				if (game.var3dListener != null) {
 					game.var3dListener.startScoreRank();
 				}
@@ -209,7 +207,7 @@ public class StageHead extends DefaultStage {
 		});
 		googleGroup.levelrank.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
-				googleback();
+				closeGoogleGroup();
 				if (game.var3dListener != null) {
 					game.var3dListener.startLevelRank();
 				}
@@ -217,7 +215,7 @@ public class StageHead extends DefaultStage {
 		});
 		googleGroup.coinrank.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
-				googleback();
+				closeGoogleGroup();
 				if (game.var3dListener != null) {
 					game.var3dListener.startCoinRank();
 				}
@@ -225,7 +223,7 @@ public class StageHead extends DefaultStage {
 		});
 		googleGroup.achieve.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
-				googleback();
+				closeGoogleGroup();
 				if (game.var3dListener != null) {
 					game.var3dListener.startAchievement();
 				}
@@ -233,7 +231,7 @@ public class StageHead extends DefaultStage {
 		});
 		googleGroup.close.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
-				googleback();
+				closeGoogleGroup();
 			}
 		});
 
@@ -259,7 +257,7 @@ public class StageHead extends DefaultStage {
 	 * Shared close path for the leaderboard overlay: sound, stop root actions, release focus,
 	 * detach.
 	 */
-	private void googleback() {
+	private void closeGoogleGroup() {
 		game.playSound("button_down");
 
 		getRoot().clearActions();
@@ -272,10 +270,8 @@ public class StageHead extends DefaultStage {
 	 */
 	private void addScaleActions(Actor actor) {
 		actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);
-		ScaleToAction act1 = Actions.scaleTo(1.1f, 1.1f, 0.5f);
-		ScaleToAction act2 = Actions.scaleTo(0.9f, 0.9f, 0.5f);
-		SequenceAction act3 = Actions.sequence(act1, act2);
-		actor.addAction(Actions.forever(act3));
+		actor.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(1.1f, 1.1f, 0.5f),
+				Actions.scaleTo(0.9f, 0.9f, 0.5f))));
 	}
 
 	@Override
@@ -304,7 +300,7 @@ public class StageHead extends DefaultStage {
 	}
 
 	@Override
-	public void changing(float x, float y) {
+	public void changing(float width, float height) {
 	}
 
 	public void hideRemoveadsBtn() {

@@ -3,15 +3,12 @@ package var3d.net.candy;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
-import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 
 import var3d.net.center.DefaultGame;
 import var3d.net.center.DefaultStage;
-import var3d.net.center.Var3dListener;
 
 public class StageMenu extends DefaultStage {
 	// 章节
@@ -147,9 +144,6 @@ public class StageMenu extends DefaultStage {
 		initUnlockGroup();
 		initUnlockGroupByGold();
 		initShopGroup();
-		
-		Var3dListener var3dListener = game.var3dListener;
-		
 	}
 
 	private void initShopGroup() {
@@ -169,15 +163,15 @@ public class StageMenu extends DefaultStage {
 		Config.isClick = true;
 		if (issuc) {
 			isShowByGoldDialog = false;
-			backback();
+			closeUnlockGroup();
 			switch (payid) {
-			case 1:
+			case Config.PAYLEVEL48:
 				openLevel48();
 				break;
-			case 2:
+			case Config.PAYLEVEL96:
 				openLevel96();
 				break;
-			case 3:
+			case Config.PAYLEVEL144:
 				openLevel144();
 				break;
 			default:
@@ -194,37 +188,37 @@ public class StageMenu extends DefaultStage {
 		unlockLevelGroup.buy1.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				payid = 1;
+				payid = Config.PAYLEVEL48;
 				if(game.var3dListener!=null&&Config.isClick){
 					Config.isClick = false;
-					game.var3dListener.pay("StageMenu", 1);
+					game.var3dListener.pay("StageMenu", Config.PAYLEVEL48);
 				}
 			}
 		});
 		unlockLevelGroup.buy2.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				payid = 2;
+				payid = Config.PAYLEVEL96;
 				if(game.var3dListener!=null&&Config.isClick){
 					Config.isClick = false;
-					game.var3dListener.pay("StageMenu", 2);
+					game.var3dListener.pay("StageMenu", Config.PAYLEVEL96);
 				}
 			}
 		});
 		unlockLevelGroup.buy3.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				payid = 3;
+				payid = Config.PAYLEVEL144;
 				if(game.var3dListener!=null&&Config.isClick){
 					Config.isClick = false;
-					game.var3dListener.pay("StageMenu", 3);
+					game.var3dListener.pay("StageMenu", Config.PAYLEVEL144);
 				}
 			}
 		});
 		unlockLevelGroup.close.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				backback();
+				closeUnlockGroup();
 				if (isShowByGoldDialog)
 					showUnlockGroupByGold();
 			}
@@ -240,7 +234,7 @@ public class StageMenu extends DefaultStage {
 		setFocus(unlockLevelGroup);
 	}
 
-	private void backback() {
+	private void closeUnlockGroup() {
 		game.playSound("button_down");
 		getRoot().clearActions();
 		removeFocus();
@@ -252,14 +246,14 @@ public class StageMenu extends DefaultStage {
 		unlockLevelGroupByGold.buy1.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				backbackByGold();
+				closeUnlockGroupByGold();
 				int g = (Integer) game.getVaule("gold", 0);
-				if (g >= 5000) {
+				if (g >= Config.GOLD5000) {
 					openLevel48();
-					game.putVaule("gold", g - 5000);
+					game.putVaule("gold", g - Config.GOLD5000);
 					game.flush();
 					if(game.var3dListener!=null){
-						game.var3dListener.onSubgold(5000);
+						game.var3dListener.onSubgold(Config.GOLD5000);
 					}
 				} else {
 					if(game.var3dListener!=null){
@@ -271,14 +265,14 @@ public class StageMenu extends DefaultStage {
 		unlockLevelGroupByGold.buy2.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				backbackByGold();
+				closeUnlockGroupByGold();
 				int g = (Integer) game.getVaule("gold", 0);
-				if (g >= 11000) {
+				if (g >= Config.GOLD11000) {
 					openLevel96();
-					game.putVaule("gold", g - 11000);
+					game.putVaule("gold", g - Config.GOLD11000);
 					game.flush();
 					if(game.var3dListener!=null){
-						game.var3dListener.onSubgold(11000);
+						game.var3dListener.onSubgold(Config.GOLD11000);
 					}
 				} else {
 					if(game.var3dListener!=null){
@@ -290,14 +284,14 @@ public class StageMenu extends DefaultStage {
 		unlockLevelGroupByGold.buy3.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				backbackByGold();
+				closeUnlockGroupByGold();
 				int g = (Integer) game.getVaule("gold", 0);
-				if (g >= 23000) {
+				if (g >= Config.GOLD23000) {
 					openLevel144();
-					game.putVaule("gold", g - 23000);
+					game.putVaule("gold", g - Config.GOLD23000);
 					game.flush();
 					if(game.var3dListener!=null){
-						game.var3dListener.onSubgold(23000);
+						game.var3dListener.onSubgold(Config.GOLD23000);
 					}
 				} else {
 					if(game.var3dListener!=null){
@@ -309,7 +303,7 @@ public class StageMenu extends DefaultStage {
 
 		unlockLevelGroupByGold.close.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
-				backbackByGold();
+				closeUnlockGroupByGold();
 			}
 		});
 	}
@@ -322,7 +316,7 @@ public class StageMenu extends DefaultStage {
 		setFocus(unlockLevelGroupByGold);
 	}
 
-	private void backbackByGold() {
+	private void closeUnlockGroupByGold() {
 		game.playSound("button_down");
 		getRoot().clearActions();
 		removeFocus();
@@ -332,10 +326,8 @@ public class StageMenu extends DefaultStage {
 	private void addScaleActions(Actor actor) {
 
 		actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);
-		ScaleToAction act1 = Actions.scaleTo(1.1f, 1.1f, 0.5f);
-		ScaleToAction act2 = Actions.scaleTo(1.0f, 1.0f, 0.5f);
-		SequenceAction act3 = Actions.sequence(act1, act2);
-		actor.addAction(Actions.forever(act3));
+		actor.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(1.1f, 1.1f, 0.5f),
+				Actions.scaleTo(1.0f, 1.0f, 0.5f))));
 	}
 
 	@Override
@@ -383,10 +375,10 @@ public class StageMenu extends DefaultStage {
 	// 开启48关
 	private void openLevel48() {
 		for (int i = 1; i <= 48; i++) {
-			String nextLevel = 1 + "_" + i;
-			int nextStarRate = (Integer) game.getVaule("highStar" + nextLevel, -1);
-			if (nextStarRate < 0) {
-				game.putVaule("highStar" + nextLevel, 0);
+			String level = 1 + "_" + i;
+			int starRate = (Integer) game.getVaule("highStar" + level, -1);
+			if (starRate < 0) {
+				game.putVaule("highStar" + level, 0);
 			}
 		}
 		game.flush();
@@ -398,10 +390,10 @@ public class StageMenu extends DefaultStage {
 		openLevel48();
 		game.putVaule("scene2", true);
 		for (int i = 1; i <= 48; i++) {
-			String nextLevel = 2 + "_" + i;
-			int nextStarRate = (Integer) game.getVaule("highStar" + nextLevel, -1);
-			if (nextStarRate < 0) {
-				game.putVaule("highStar" + nextLevel, 0);
+			String level = 2 + "_" + i;
+			int starRate = (Integer) game.getVaule("highStar" + level, -1);
+			if (starRate < 0) {
+				game.putVaule("highStar" + level, 0);
 			}
 		}
 		game.flush();
@@ -414,10 +406,10 @@ public class StageMenu extends DefaultStage {
 		openLevel96();
 		game.putVaule("scene3", true);
 		for (int i = 1; i <= 48; i++) {
-			String nextLevel = 3 + "_" + i;
-			int nextStarRate = (Integer) game.getVaule("highStar" + nextLevel, -1);
-			if (nextStarRate < 0) {
-				game.putVaule("highStar" + nextLevel, 0);
+			String level = 3 + "_" + i;
+			int starRate = (Integer) game.getVaule("highStar" + level, -1);
+			if (starRate < 0) {
+				game.putVaule("highStar" + level, 0);
 			}
 		}
 		game.flush();

@@ -151,14 +151,14 @@ public class StageSelect extends DefaultStage {
 
 	/**
 	 * Gives back one life per Config.LIFE_TIME passed since Config.getLiftTime(), up to
-	 * Config.LIFE_MAX_TIME; at the top the clock stops (StageGame restarts it when one is lost).
+	 * Config.LIFE_MAX; at the top the clock stops (StageGame restarts it when one is lost).
 	 */
 	static void regain(DefaultGame game) {
 		long now = System.currentTimeMillis();
 		int n = (int) ((now - Config.getLiftTime()) / Config.LIFE_TIME);
-		if (Config.getLife() < Config.LIFE_MAX_TIME && n > 0) {
+		if (Config.getLife() < Config.LIFE_MAX && n > 0) {
 			Config.addLife(n, game);
-			Config.setLifeTime(Config.getLife() < Config.LIFE_MAX_TIME ? Config.getLiftTime() + (long) n
+			Config.setLifeTime(Config.getLife() < Config.LIFE_MAX ? Config.getLiftTime() + (long) n
 					* Config.LIFE_TIME : now, game);
 		}
 	}
@@ -167,7 +167,7 @@ public class StageSelect extends DefaultStage {
 	public void act(float delta) {
 		regain(game);
 		String text = "x " + Config.getLife();
-		if (Config.getLife() < Config.LIFE_MAX_TIME) {
+		if (Config.getLife() < Config.LIFE_MAX) {
 			long wait = (Config.getLiftTime() + Config.LIFE_TIME - System.currentTimeMillis()) / 1000;
 			text += String.format("   %d:%02d", wait / 60, wait % 60);
 		}

@@ -191,7 +191,7 @@ public class StageGameTest extends GameTestBase {
 	public void outOfMovesFailsCostsALifeAndAPaidResurrectGoesOn() {
 		Var3dListener listener = mock(Var3dListener.class);
 		game = start(listener);
-		Config.addLife(Config.LIFE_MAX_TIME, game);
+		Config.addLife(Config.LIFE_MAX, game);
 		Config.setLifeTime(0, game);
 		StageGame stage = openLevel(1, 1);
 		begin(stage);
@@ -205,7 +205,7 @@ public class StageGameTest extends GameTestBase {
 		// the target's .8 scale is relative to normal text
 		Label target = field(failed, "target");
 		assertEquals(.8f * game.getLabel("100000").getPrefWidth(), target.getPrefWidth(), 1);
-		assertEquals(Config.LIFE_MAX_TIME - 1, Config.getLife());
+		assertEquals(Config.LIFE_MAX - 1, Config.getLife());
 		// the life clock starts when the count leaves the top
 		assertTrue(System.currentTimeMillis() - Config.getLiftTime() < 5000);
 		act(1.2f);
@@ -234,7 +234,7 @@ public class StageGameTest extends GameTestBase {
 		act(stage.left + 1.5f);
 		GroupFailed failed = field(stage, "failed");
 		assertTrue(failed.hasParent());
-		assertEquals(Config.LIFE_INIT_TIME - 1, Config.getLife());
+		assertEquals(Config.LIFE_INIT - 1, Config.getLife());
 		click(failed.resurrect);
 		assertTrue(failed.hasParent());
 		assertTrue(Config.isClick);
