@@ -32,7 +32,7 @@ import var3d.net.center.DefaultStage;
 import var3d.net.center.Var3dListener;
 
 /**
- * Runs the game on libGDX's headless backend with a mocked GL (see BUILD.md), as the desktop
+ * Runs the game on libGDX's headless backend with a mocked GL, as the desktop
  * start does, on a cleared preferences file.
  */
 public abstract class GameTestBase {

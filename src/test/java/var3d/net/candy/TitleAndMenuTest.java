@@ -20,7 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import var3d.net.center.Var3dListener;
 
-/** Issue 3: title screen, chapter menu, shop and overlays on the desktop start. */
+/** Title screen, chapter menu, shop and overlays on the desktop start. */
 public class TitleAndMenuTest extends GameTestBase {
 
 	/** The title screen's actors in the order StageHead adds them. */
