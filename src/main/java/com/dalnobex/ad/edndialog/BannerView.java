@@ -28,7 +28,7 @@ import java.util.List;
 public class BannerView extends FrameLayout {
     private RuiyouPre ruiyouPre;
     public List<PushModel> pushModelList;
-    public int lIST_POSITION = 0;
+    public int listPosition = 0;
     private Context context;
     public ImageView view;
     private PushModel pushmodel;
@@ -36,7 +36,7 @@ public class BannerView extends FrameLayout {
     public BannerView(final Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        // Must run before loadBannerAd, which reads pushModelList and lIST_POSITION.
+        // Must run before loadBannerAd, which reads pushModelList and listPosition.
         initData();
 
         view = new ImageView(context);
@@ -72,7 +72,7 @@ public class BannerView extends FrameLayout {
         ruiyouPre = RuiyouPre.getInstance(context);
         // The saved index may point past the list if the items changed since it was saved. In that
         // case it is reset to 0 below.
-        lIST_POSITION = ruiyouPre.getInt("bannerNum", 0);
+        listPosition = ruiyouPre.getInt("bannerNum", 0);
         pushModelList = new ArrayList<PushModel>();
         // Only items with a banner picture can be shown here.
         List<PushModel> allList = ruiyouPre.getPushModelList();
@@ -84,8 +84,8 @@ public class BannerView extends FrameLayout {
             }
         }
 
-        if (lIST_POSITION > pushModelList.size() - 1) {
-            lIST_POSITION = 0;
+        if (listPosition > pushModelList.size() - 1) {
+            listPosition = 0;
         }
     }
 
@@ -98,7 +98,7 @@ public class BannerView extends FrameLayout {
                     if (pushModelList != null) {
                         // A cache hit returns the drawable at once. Otherwise the placeholder is
                         // shown, and the callback sets the image when loading finishes.
-                        Drawable cacheImage = AsyncImageLoader.getImgInstance(context).loadDrawable(pushModelList.get(lIST_POSITION).getWallpaperBannerPic(),
+                        Drawable cacheImage = AsyncImageLoader.getImgInstance(context).loadDrawable(pushModelList.get(listPosition).getWallpaperBannerPic(),
                                 new AsyncImageLoader.ImageCallback() {
 
                                     public void imageLoaded(Drawable imageDrawable, String imageUrl) {
@@ -113,12 +113,12 @@ public class BannerView extends FrameLayout {
                         // The index moves forward and wraps, then is saved, so the next display
                         // shows the next banner. For example, with 3 items, index 2 shows the
                         // third item and saves 0.
-                        pushmodel = pushModelList.get(lIST_POSITION);
-                        lIST_POSITION++;
-                        if (lIST_POSITION > pushModelList.size() - 1) {
-                            lIST_POSITION = 0;
+                        pushmodel = pushModelList.get(listPosition);
+                        listPosition++;
+                        if (listPosition > pushModelList.size() - 1) {
+                            listPosition = 0;
                         }
-                        ruiyouPre.saveInt("bannerNum", lIST_POSITION);
+                        ruiyouPre.saveInt("bannerNum", listPosition);
                     }
                 }
             });

@@ -398,12 +398,12 @@ public abstract class EndialogNoDrawerActivity extends MyGoogleGameActivity impl
 		}
 	}
 
-	public void addGold(int Gold) {
+	public void addGold(int gameGold) {
 		// The requested amount is added to the cached unsent amount so both go in one Tapjoy call;
 		// e.g. 30 cached plus 20 earned awards 50. On success the cache is cleared, on failure 50
 		// is stored.
-		final int addGold = ruiyouPre.getInt("PlaneGold", 0) + Gold;
-		LogUtil.i("addgold: cache: " + ruiyouPre.getInt("PlaneGold", 0) + ";  gamegold" + Gold);
+		final int addGold = ruiyouPre.getInt("PlaneGold", 0) + gameGold;
+		LogUtil.i("addgold: cache: " + ruiyouPre.getInt("PlaneGold", 0) + ";  gamegold" + gameGold);
 		// Zero or negative totals make no request and leave the cache as it is.
 		if (addGold > 0) {
 			runOnUiThread(new Runnable() {
@@ -443,11 +443,11 @@ public abstract class EndialogNoDrawerActivity extends MyGoogleGameActivity impl
 		ruiyouPre.saveInt("PlaneGold", 0);
 	}
 
-	public void useGold(int Gold) {
+	public void useGold(int gameGold) {
 		// "UseGold" holds spends not yet sent; new spending is added to it and the total is sent
 		// in one call, cleared only on success.
-		final int totalGold = ruiyouPre.getInt("UseGold", 0) + Gold;
-		LogUtil.i("usegold: cache: " + ruiyouPre.getInt("UseGold", 0) + ";  gamegold" + Gold);
+		final int totalGold = ruiyouPre.getInt("UseGold", 0) + gameGold;
+		LogUtil.i("usegold: cache: " + ruiyouPre.getInt("UseGold", 0) + ";  gamegold" + gameGold);
 		if (totalGold > 0) {
 			runOnUiThread(new Runnable() {
 				@Override
@@ -563,8 +563,8 @@ public abstract class EndialogNoDrawerActivity extends MyGoogleGameActivity impl
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								dialog.dismiss();
-								int gg = ruiyouPre.getInt("no_gamegold_mode_remove_gold", 0);
-								if (gg >= removeadsgold) {
+								int localGold = ruiyouPre.getInt("no_gamegold_mode_remove_gold", 0);
+								if (localGold >= removeadsgold) {
 									new Thread() {
 										public void run() {
 											TelephonyManager tManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -579,7 +579,7 @@ public abstract class EndialogNoDrawerActivity extends MyGoogleGameActivity impl
 									ruiyouPre.saveInt("isHideAd", isHideAd);
 									// The local balance is reduced by the price, e.g. 120 with a
 									// price of 100 leaves 20.
-									ruiyouPre.saveInt("no_gamegold_mode_remove_gold", gg - removeadsgold);
+									ruiyouPre.saveInt("no_gamegold_mode_remove_gold", localGold - removeadsgold);
 
 									removeSubGold(removeadsgold);
 									removeadsSucDialog();

@@ -575,8 +575,8 @@ public abstract class EndialogNoDrawerCocos2dxActivity extends MyGoogleGameCocos
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								dialog.dismiss();
-								int gg = ruiyouPre.getInt("no_gamegold_mode_remove_gold", 0);
-								if (gg >= removeadsgold) {
+								int localGold = ruiyouPre.getInt("no_gamegold_mode_remove_gold", 0);
+								if (localGold >= removeadsgold) {
 									new Thread() {
 										@Override
 										public void run() {
@@ -590,7 +590,7 @@ public abstract class EndialogNoDrawerCocos2dxActivity extends MyGoogleGameCocos
 									ruiyouPre.saveInt("isHideAd", 1);
 									// In this mode the price comes out of locally stored gold, not
 									// Tapjoy, so no useGold call is made.
-									ruiyouPre.saveInt("no_gamegold_mode_remove_gold", gg-removeadsgold);
+									ruiyouPre.saveInt("no_gamegold_mode_remove_gold", localGold-removeadsgold);
 									removeSubGold(removeadsgold);
 									removeadsSucDialog();
 								} else {

@@ -408,11 +408,11 @@ public abstract class EndialogNoDrawerLibgdxActivity extends
 		}
 	}
 
-	public void addGold(int gg) {
-		// The new amount is added to any unsent cache. For example, a cache of 5 plus gg 10 sends
-		// 10 + 5 = 15, and keeps 15 if the send fails.
-		final int addGold = ruiyouPre.getInt("PlaneGold", 0) + gg;
-		LogUtil.i("addgold: cache: "+ruiyouPre.getInt("PlaneGold", 0) + ";  gamegold" + gg);
+	public void addGold(int gameGold) {
+		// The new amount is added to any unsent cache. For example, a cache of 5 plus gameGold 10
+		// sends 10 + 5 = 15, and keeps 15 if the send fails.
+		final int addGold = ruiyouPre.getInt("PlaneGold", 0) + gameGold;
+		LogUtil.i("addgold: cache: "+ruiyouPre.getInt("PlaneGold", 0) + ";  gamegold" + gameGold);
 		if (addGold > 0) {
 			runOnUiThread(new Runnable() {
 
@@ -454,11 +454,11 @@ public abstract class EndialogNoDrawerLibgdxActivity extends
 		ruiyouPre.saveInt("PlaneGold", 0);
 	}
 
-	public void useGold(int gg) {
+	public void useGold(int gameGold) {
 		// The same accumulate-and-retry scheme is used for spends under "UseGold". useGold(0) just
 		// flushes what is cached.
-		final int usegold = ruiyouPre.getInt("UseGold", 0) + gg;
-		LogUtil.i("usegold: cache: "+ruiyouPre.getInt("UseGold", 0) + ";  gamegold" + gg);
+		final int usegold = ruiyouPre.getInt("UseGold", 0) + gameGold;
+		LogUtil.i("usegold: cache: "+ruiyouPre.getInt("UseGold", 0) + ";  gamegold" + gameGold);
 		if (usegold > 0) {
 			runOnUiThread(new Runnable() {
 
@@ -579,12 +579,12 @@ public abstract class EndialogNoDrawerLibgdxActivity extends
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								dialog.dismiss();
-								int gg = ruiyouPre
+								int localGold = ruiyouPre
 										.getInt("no_gamegold_mode_remove_gold", 0);
 								// In local-gold mode the balance is read again at click time and
 								// reduced in prefs. For example, 120 local gold with a cost of 100
 								// leaves 20.
-								if(gg>=removeadsgold){
+								if(localGold>=removeadsgold){
 									new Thread() {
 										public void run() {										
 											RemoveRequest.getInstance(
@@ -594,7 +594,7 @@ public abstract class EndialogNoDrawerLibgdxActivity extends
 									}.start();
 									isHideAd = 1;
 									ruiyouPre.saveInt("isHideAd", 1);				
-									ruiyouPre.saveInt("no_gamegold_mode_remove_gold", gg-removeadsgold);
+									ruiyouPre.saveInt("no_gamegold_mode_remove_gold", localGold-removeadsgold);
 				
 									removeSubGold(removeadsgold);
 									removeadsSucDialog();

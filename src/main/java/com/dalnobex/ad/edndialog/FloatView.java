@@ -28,7 +28,7 @@ import java.util.List;
 public class FloatView extends FrameLayout{
 	private Context context;
 	public List<PushModel> pushModelList;
-	public int lIST_POSITION = 0;
+	public int listPosition = 0;
 	
 	private PushModel pushModel;
 	public ImageView image;
@@ -102,10 +102,10 @@ public class FloatView extends FrameLayout{
 	
 	private void initData(){
 		 ruiyouPre = RuiyouPre.getInstance(context);
-		 lIST_POSITION = ruiyouPre.getFloatPosition();
+		 listPosition = ruiyouPre.getFloatPosition();
 		 pushModelList = ruiyouPre.getPushModelList();
-		    if (lIST_POSITION > pushModelList.size() - 1) {
-		      lIST_POSITION = 0;
+		    if (listPosition > pushModelList.size() - 1) {
+		      listPosition = 0;
 		    }
 	}
 	
@@ -145,7 +145,7 @@ public class FloatView extends FrameLayout{
 	                    }
 	                  }
 	                });
-	                Drawable localDrawable = AsyncImageLoader.getImgInstance(context).loadDrawable(pushModelList.get(lIST_POSITION).getWallpaperIconURL(), new AsyncImageLoader.ImageCallback()
+	                Drawable drawable = AsyncImageLoader.getImgInstance(context).loadDrawable(pushModelList.get(listPosition).getWallpaperIconURL(), new AsyncImageLoader.ImageCallback()
 	                {
 	                  public void imageLoaded(Drawable imageDrawable, String imageUrl)
 	                  {
@@ -153,18 +153,18 @@ public class FloatView extends FrameLayout{
 	                  }
 	                });
 	                
-	                if(localDrawable != null){
-	                	image.setBackgroundDrawable(localDrawable);
+	                if(drawable != null){
+	                	image.setBackgroundDrawable(drawable);
 	                }else {
 	                	image.setBackgroundResource(MResource
 								.getIdByName(context, "drawable", "loading"));
 	                }
-	                pushModel = pushModelList.get(lIST_POSITION);
-	                lIST_POSITION += 1;
-	                if (lIST_POSITION > pushModelList.size() - 1) {
-	                  lIST_POSITION = 0;
+	                pushModel = pushModelList.get(listPosition);
+	                listPosition += 1;
+	                if (listPosition > pushModelList.size() - 1) {
+	                  listPosition = 0;
 	                }
-	                ruiyouPre.saveFloatPositon(lIST_POSITION);
+	                ruiyouPre.saveFloatPositon(listPosition);
 	              }
 	            }
 	          });

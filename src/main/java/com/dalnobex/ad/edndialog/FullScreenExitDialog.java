@@ -31,8 +31,8 @@ public class FullScreenExitDialog extends PopupWindow implements View.OnClickLis
 	 
 	 private List<PushModel> normalList;
 	 public List<PushModel> pushModelList;
-	 public int lIST_POSITION = 0;
-	 public int lIST_POSITION2 = 0;
+	 public int listPosition = 0;
+	 public int bannerPosition = 0;
 	 
 	 private PushModel[] pushModel = new PushModel[6];
 	 private ImageView top_l_img,top_r_img,middle_img,bottom_l_img,bottom_m_img,bottom_r_img;
@@ -90,14 +90,14 @@ public class FullScreenExitDialog extends PopupWindow implements View.OnClickLis
 		if(pushModelList != null && pushModelList.size() > 0){
 			normalList = getNormalList(pushModelList);
 			
-			lIST_POSITION = ruiyouPre.getExitFullPosition();
-			if (lIST_POSITION > normalList.size() - 1) {
-				lIST_POSITION = 0;
+			listPosition = ruiyouPre.getExitFullPosition();
+			if (listPosition > normalList.size() - 1) {
+				listPosition = 0;
 			}
 			
-			lIST_POSITION2 = ruiyouPre.getBannerPosition();
-			if (lIST_POSITION2 > bannerList.size() - 1) {
-				lIST_POSITION2 = 0;
+			bannerPosition = ruiyouPre.getBannerPosition();
+			if (bannerPosition > bannerList.size() - 1) {
+				bannerPosition = 0;
 			}
 		}
 	 }
@@ -135,8 +135,8 @@ public class FullScreenExitDialog extends PopupWindow implements View.OnClickLis
 			 setImg(bottom_r_img, pushModel[5].getWallpaperIconURL());
 			 bottom_r_tv.setText(pushModel[5].getWallpaperName());
 		 }
-		 ruiyouPre.saveExitFullPosition(lIST_POSITION);
-		 ruiyouPre.saveBannerPositon(lIST_POSITION2);
+		 ruiyouPre.saveExitFullPosition(listPosition);
+		 ruiyouPre.saveBannerPositon(bannerPosition);
 	 }
 	 
 	 private List<PushModel> getNormalList(List<PushModel> arr){
@@ -161,11 +161,11 @@ public class FullScreenExitDialog extends PopupWindow implements View.OnClickLis
 		if(TopList.size() > postion-1){
 			pushModel = TopList.get(postion-1);
 		}else {
-			if(normalList != null && lIST_POSITION < normalList.size()){
-				pushModel = normalList.get(lIST_POSITION);
-				lIST_POSITION += 1;
-				if (lIST_POSITION > normalList.size() - 1) {
-					lIST_POSITION = 0;
+			if(normalList != null && listPosition < normalList.size()){
+				pushModel = normalList.get(listPosition);
+				listPosition += 1;
+				if (listPosition > normalList.size() - 1) {
+					listPosition = 0;
 				}
 			}
 		}
@@ -174,12 +174,12 @@ public class FullScreenExitDialog extends PopupWindow implements View.OnClickLis
 	 
 	 private PushModel getPushModel2(){
 			PushModel pushModel = new PushModel();
-			if(lIST_POSITION2 < bannerList.size()){
-				pushModel = bannerList.get(lIST_POSITION2);
+			if(bannerPosition < bannerList.size()){
+				pushModel = bannerList.get(bannerPosition);
 				
-				lIST_POSITION2 += 1;
-				if (lIST_POSITION2 > bannerList.size() - 1) {
-					lIST_POSITION2 = 0;
+				bannerPosition += 1;
+				if (bannerPosition > bannerList.size() - 1) {
+					bannerPosition = 0;
 				}
 			}
 			return pushModel;
@@ -192,9 +192,9 @@ public class FullScreenExitDialog extends PopupWindow implements View.OnClickLis
 					return false;
 				}
 
-				lIST_POSITION = ruiyouPre.getExitFullPosition();
-				if (lIST_POSITION > normalList.size() - 1) {
-					lIST_POSITION = 0;
+				listPosition = ruiyouPre.getExitFullPosition();
+				if (listPosition > normalList.size() - 1) {
+					listPosition = 0;
 				}
 				
 				if(pushModelList.size() > 0){

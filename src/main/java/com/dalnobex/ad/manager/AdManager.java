@@ -41,16 +41,16 @@ public class AdManager {
 	 * @param activity
 	 * @param admobid
 	 *            admob id
-	 * @param callBackIntertitial
+	 * @param adsCallBack
 	 *            接口 (点开 关闭广告调用值)
 	 */
 	public void rightyooSdkInitAdmob(android.app.Activity activity,
-			String admobid,AdsCallBack callBackIntertitial) {
+			String admobid,AdsCallBack adsCallBack) {
 		if (null == admobid || "".equals(admobid)) {
 			LogUtil.e("Failed to initialize, the reason: admobid is empty ");
 			return;
 		}
-		AdmobManager.getInstance().init(activity, admobid, callBackIntertitial);
+		AdmobManager.getInstance().init(activity, admobid, adsCallBack);
 		// Incremented before the switch flag is set; calling init twice with the same network
 		// counts it twice, which raises the stop threshold for the rotation.
 		vedioAdsCount++;
@@ -242,13 +242,12 @@ public class AdManager {
 	public boolean canShow() {
 		// Checks the three networks in a different order from the rotation; true if any enabled
 		// network reports a ready ad.
-		boolean b = ((Const.AdsSwitch.isOpenUnityAds && UnityAdsManager
+		return ((Const.AdsSwitch.isOpenUnityAds && UnityAdsManager
 				.getInstance().canShow()))
 				|| (Const.AdsSwitch.isOpenVungleAds && VungleManager
 						.getInstance().canShow())
 				|| (Const.AdsSwitch.isOpenAdmob && AdmobManager.getInstance()
 						.canShow());
-		return b;
 	}
 
 	/**

@@ -13,14 +13,14 @@ import com.dalnobex.ad.util.ManagetUtil;
 
 /**
  * Interstitial wrapper whose open event is treated as a rewarded video. adsStatus holds
- * Const.AdsStatus values and starts at 0.
+ * Const.AdsStatus values and starts at NOTLOAD.
  */
 public class AdmobManager implements BaseRightyooAds {
 	private Activity activity;
 	private String admocid;
 	private AdsCallBack adCallBack;
 	private InterstitialAd interstitial;
-	private int adsStatus = 0;
+	private int adsStatus = Const.AdsStatus.NOTLOAD;
 
 	private AdmobManager() {
 	};

@@ -28,8 +28,7 @@ public class PushRequest {
 
 	public String toJson() {
 		Gson gson = new Gson();
-		String json = gson.toJson(this);
-		return json;
+		return gson.toJson(this);
 	}
 
 }

@@ -42,15 +42,14 @@ public class AsyncImageLoader {
 
 	public Drawable loadDrawable(final String imgUrl, final ImageCallback imageCallback) {
 		if (!TextUtils.isEmpty(imgUrl)) {
-			final String Url = imgUrl;
 			final Handler handler = new Handler() {
 				@Override
 				public void handleMessage(Message message) {
 					switch (message.what) {
 					case 0:
-						Drawable msg = (Drawable) message.obj;
+						Drawable drawable = (Drawable) message.obj;
 						if (imageCallback != null) {
-							imageCallback.imageLoaded(msg, Url);
+							imageCallback.imageLoaded(drawable, imgUrl);
 						}
 						break;
 
@@ -59,8 +58,8 @@ public class AsyncImageLoader {
 					}
 				}
 			};
-			if (this.imageCache != null && this.imageCache.size() > 0 && this.imageCache.containsKey(Url)) {
-				SoftReference<Drawable> softReference = this.imageCache.get(Url);
+			if (this.imageCache != null && this.imageCache.size() > 0 && this.imageCache.containsKey(imgUrl)) {
+				SoftReference<Drawable> softReference = this.imageCache.get(imgUrl);
 				Drawable drawable = softReference.get();
 				if (drawable != null) {
 					// Keep the in-memory cache small by dropping it once it grows past 10 entries
@@ -71,7 +70,7 @@ public class AsyncImageLoader {
 					return drawable;
 				}
 			}
-			getImgFromUrl(Url, handler);
+			getImgFromUrl(imgUrl, handler);
 		}
 		return null;
 	}

@@ -15,7 +15,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
-import android.util.DisplayMetrics;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -30,8 +29,7 @@ public class ManagetUtil {
 	// 将Json转换为object对象
 	public static Object JsonToObject(String json, Class<?> cls) {
 		Gson gson = new Gson();
-		Object obj = gson.fromJson(json, cls);
-		return obj;
+		return gson.fromJson(json, cls);
 	}
 	// 检查网络状态：0（无网络）；1（WIFI网络）；2（GPRS网络）
 	public static int checkNetWorkInfo(Context context) {
@@ -139,8 +137,7 @@ public class ManagetUtil {
 		builder.setNegativeButton(okName,okListener);
 
 		// 生成Dialog
-		Dialog dialog = builder.create();
-		return dialog;
+		return builder.create();
 	}
 	public static void initFile() {
 		File file = new File(Const.DOWNLOAD_PATH);
@@ -287,21 +284,17 @@ public class ManagetUtil {
 	}
 	
 	/**
-	 * Returns the density scale, e.g. 2.0 on a 320 dpi screen; the local DisplayMetrics is unused.
+	 * Returns the density scale, e.g. 2.0 on a 320 dpi screen.
 	 */
 	public static float getDisplayInfo(Context context) {
-		DisplayMetrics dm = new DisplayMetrics();
-		float sacle =context.getResources().getDisplayMetrics().density;
-		return sacle;
+		return context.getResources().getDisplayMetrics().density;
 	}
 	/* 获取屏幕分辨率高 */
 	public static int getDisplayHeight(Context context) {
-		DisplayMetrics dm = new DisplayMetrics();
 		return context.getResources().getDisplayMetrics().heightPixels;
 	}
 	/* 获取屏幕分辨率宽 */
 	public static int getDisplayWidth(Context context) {
-		DisplayMetrics dm = new DisplayMetrics();
 		return context.getResources().getDisplayMetrics().widthPixels;
 	}
 }
