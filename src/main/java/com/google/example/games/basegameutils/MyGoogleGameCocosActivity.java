@@ -88,7 +88,7 @@ public class MyGoogleGameCocosActivity extends BaseGameCocosActivity{
 				if (ManagetUtil.checkNetWorkInfo(this) == 0) {
 					return;
 				}
-				int t = Integer.valueOf(ruiyouPre.getInt("onsubmitscore", socre));
+				int t = ruiyouPre.getInt("onsubmitscore", socre);
 				LogUtil.i("onsubmitscore:" + t);
 				if (t > 0) {
 					setGameScore(t);
@@ -123,7 +123,7 @@ public class MyGoogleGameCocosActivity extends BaseGameCocosActivity{
 				if (ManagetUtil.checkNetWorkInfo(this) == 0) {
 					return;
 				}
-				int t = Integer.valueOf(ruiyouPre.getInt("onsubmitcoin", coin));
+				int t = ruiyouPre.getInt("onsubmitcoin", coin);
 				LogUtil.i("onsubmitcoin:" + t);
 				if (t > 0) {
 					setGameScore(t);
@@ -151,7 +151,7 @@ public class MyGoogleGameCocosActivity extends BaseGameCocosActivity{
 				if (ManagetUtil.checkNetWorkInfo(this) == 0) {
 					return;
 				}
-				int t = Integer.valueOf(ruiyouPre.getInt("onsubmitlevel", level));
+				int t = ruiyouPre.getInt("onsubmitlevel", level);
 				LogUtil.i("onsubmitlevel:" + t);
 				if (t > 0 ) {
 					setGameScore(t);

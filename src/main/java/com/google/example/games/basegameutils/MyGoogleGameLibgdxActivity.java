@@ -73,8 +73,8 @@ public class MyGoogleGameLibgdxActivity extends BaseGameLibgdxActivity {
 				ruiyouPre.saveInt("onsubmitscore", socre);
 			} else if (isSubmit) {
 				if (ManagetUtil.checkNetWorkInfo(MyGoogleGameLibgdxActivity.this) != 0) {
-					Integer t = Integer.valueOf(ruiyouPre.getInt(
-							"onsubmitscore", socre));
+					int t = ruiyouPre.getInt(
+							"onsubmitscore", socre);
 					LogUtil.i("onsubmitscore:" + t);
 					if (t > 0) {
 						setGameScore(t);
@@ -100,8 +100,8 @@ public class MyGoogleGameLibgdxActivity extends BaseGameLibgdxActivity {
 				ruiyouPre.saveInt("onsubmitcoin", coin);
 			} else if (isSubmit) {
 				if (ManagetUtil.checkNetWorkInfo(MyGoogleGameLibgdxActivity.this) != 0) {
-					Integer t = Integer.valueOf(ruiyouPre.getInt(
-							"onsubmitcoin", coin));
+					int t = ruiyouPre.getInt(
+							"onsubmitcoin", coin);
 					LogUtil.i("onsubmitcoin:" + t);
 					if (t > 0) {
 						setGameScore(t);
@@ -128,8 +128,8 @@ public class MyGoogleGameLibgdxActivity extends BaseGameLibgdxActivity {
 				ruiyouPre.saveInt("onsubmitlevel", level);
 			} else if (isSubmit) {
 				if (ManagetUtil.checkNetWorkInfo(MyGoogleGameLibgdxActivity.this) != 0) {
-					Integer t = Integer.valueOf(ruiyouPre.getInt(
-							"onsubmitlevel", level));
+					int t = ruiyouPre.getInt(
+							"onsubmitlevel", level);
 					LogUtil.i("onsubmitlevel:" + t);
 					if (t > 0) {
 						setGameScore(t);
@@ -157,8 +157,8 @@ public class MyGoogleGameLibgdxActivity extends BaseGameLibgdxActivity {
 				ruiyouPre.saveInt("onsubmitlevel", level);
 			} else if (isSubmit) {
 				if (ManagetUtil.checkNetWorkInfo(MyGoogleGameLibgdxActivity.this) != 0) {
-					Integer t = Integer.valueOf(ruiyouPre.getInt(
-							"onsubmitlevel", level));
+					int t = ruiyouPre.getInt(
+							"onsubmitlevel", level);
 					LogUtil.i("onsubmitlevel:" + t);
 					if (t > 0) {
 						setGameScore(t);
