@@ -49,6 +49,8 @@ import var3d.net.candy.StageSelect;
 import var3d.net.center.DefaultStage;
 import var3d.net.center.Var3dListener;
 
+import static var3d.net.candy.Config.*;
+
 public class AndroidLauncher extends EndialogNoDrawerLibgdxActivity implements BillingUitl.PurchaseSuccess, AdsCallBack, Var3dListener {
 
 	String admobid = "YOUR_ADMOB_ID";
@@ -81,7 +83,7 @@ public class AndroidLauncher extends EndialogNoDrawerLibgdxActivity implements B
 		hasRuiyouBanner = 1;
 		/*********************** shouldbeloginGoogle 是进入就登录google吗 ************************/
 		shouldbeloginGoogle = false;
-		bannerTopOrBottom = 10;
+		bannerTopOrBottom = RelativeLayout.ALIGN_PARENT_TOP;
 		// The fields set above are read by the parent onCreate, so they must be assigned before
 		// this call.
 		super.onCreate(savedInstanceState);
@@ -102,11 +104,11 @@ public class AndroidLauncher extends EndialogNoDrawerLibgdxActivity implements B
 	 * getVaule(...) != null before casting to Integer.
 	 */
 	public Object getVaule(String key, Object defVaule) {
-		return defVaule != null && defVaule.getClass() != null && defVaule.getClass().equals(Boolean.class) ? Boolean.valueOf(save.getBoolean(key, ((Boolean) defVaule).booleanValue())) :
-		defVaule != null && defVaule.getClass() != null && defVaule.getClass().equals(String.class) ? save.getString(key, (String) defVaule) :
-		defVaule != null && defVaule.getClass() != null && defVaule.getClass().equals(Integer.class) ? (Object) Integer.valueOf(save.getInteger(key, Integer.parseInt(""+defVaule))) :
-		defVaule != null && defVaule.getClass() != null && defVaule.getClass().equals(Long.class) ? (Object) Long.valueOf(save.getLong(key, ((Long) defVaule).longValue())) :
-		defVaule != null && defVaule.getClass() != null && defVaule.getClass().equals(Float.class) ? Float.valueOf(save.getFloat(key, ((Float) defVaule).floatValue())) :
+		return defVaule != null && defVaule.getClass().equals(Boolean.class) ? Boolean.valueOf(save.getBoolean(key, ((Boolean) defVaule).booleanValue())) :
+		defVaule != null && defVaule.getClass().equals(String.class) ? save.getString(key, (String) defVaule) :
+		defVaule != null && defVaule.getClass().equals(Integer.class) ? Integer.valueOf(save.getInteger(key, (Integer) defVaule)) :
+		defVaule != null && defVaule.getClass().equals(Long.class) ? (Object) Long.valueOf(save.getLong(key, ((Long) defVaule).longValue())) :
+		defVaule != null && defVaule.getClass().equals(Float.class) ? Float.valueOf(save.getFloat(key, ((Float) defVaule).floatValue())) :
 		null;
 	}
 
@@ -673,13 +675,13 @@ public class AndroidLauncher extends EndialogNoDrawerLibgdxActivity implements B
 	}
 
 	@Override
-	public void addGold(final int Gold) {
+	public void addGold(final int gameGold) {
 		try{
 			// "PlaneGold" holds gold that has not yet reached Tapjoy. New gold is added on top of
 			// it, so earlier failed awards are retried here. For example, 300 still pending plus
 			// 200 new gives an award of 500. This award takes the pending gold over, so another
 			// award made before Tapjoy answers doesn't send it again.
-			final int addGold = ruiyouPre.getInt("PlaneGold", 0) + Gold;
+			final int addGold = ruiyouPre.getInt("PlaneGold", 0) + gameGold;
 			zeroGold();
 			onsubmitcoin(addGold, false);
 			System.out.println("hel:addGold" +addGold);
@@ -776,11 +778,11 @@ public class AndroidLauncher extends EndialogNoDrawerLibgdxActivity implements B
 
 
 	@Override
-	public void useGold(final int Gold) {
+	public void useGold(final int gameGold) {
 		try{
 			// "UseGold" holds spending that has not yet reached Tapjoy. It accumulates in the same
 			// way as "PlaneGold", so a failed spend is retried together with the next one.
-			final int totalGold = ruiyouPre.getInt("UseGold", 0) + Gold;
+			final int totalGold = ruiyouPre.getInt("UseGold", 0) + gameGold;
 			zeroUseGold();
 			runOnUiThread(new Runnable() {
 
@@ -922,7 +924,7 @@ public class AndroidLauncher extends EndialogNoDrawerLibgdxActivity implements B
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
-							pay("0", 14);
+							pay("0", PAYREMOVEADS);
 						}
 					});
 					builder.create().show();
@@ -950,86 +952,86 @@ public class AndroidLauncher extends EndialogNoDrawerLibgdxActivity implements B
 				@Override
 				public void run() {
 					showWaitDiaolog();
-					// Each payid selects one SKU. getPlayCode maps those SKUs back to the same
+					// Each payid selects one SKU. getPayCode maps those SKUs back to the same
 					// numbers and must be kept in step with this switch. A payid outside 1 to 26
 					// only shows the wait dialog.
 					switch (payid) {
-					case 1:
+					case PAYLEVEL48:
 						billingUitl.purchaseItem("kaiguanka");
 						break;
-					case 2:
+					case PAYLEVEL96:
 						billingUitl.purchaseItem("open_level2");
 						break;
-					case 3:
+					case PAYLEVEL144:
 						billingUitl.purchaseItem("open_level3");
 						break;
-					case 4:
+					case PAY30MLINSHI:
 						billingUitl.purchaseItem("linshimove_30");
 						break;
-					case 5:
+					case PAY60MLINSHI:
 						billingUitl.purchaseItem("linshimove_60");
 						break;
-					case 6:
+					case PAY5M:
 						billingUitl.purchaseItem("in_5mper");
 						break;
-					case 7:
+					case PAY10M:
 						billingUitl.purchaseItem("in_10mper");
 						break;
-					case 8:
+					case PAY30SLINSHI:
 						billingUitl.purchaseItem("linshitime_30");
 						break;
-					case 9:
+					case PAY60SLINSHI:
 						billingUitl.purchaseItem("linshitime_60");
 						break;
-					case 10:
+					case PAY5S:
 						billingUitl.purchaseItem("in_5sper");
 						break;
-					case 11:
+					case PAY10S:
 						billingUitl.purchaseItem("in_10sper");
 						break;
-					case 12:
+					case PAYXIAOLIBAO:
 						billingUitl.purchaseItem("xiaolibao");
 						break;
-					case 13:
+					case PAYDALIBAO:
 						billingUitl.purchaseItem("dalibao");
 						break;
-					case 14:
+					case PAYREMOVEADS:
 						billingUitl.purchaseItem("removead");
 						break;
-					case 15:
+					case PAYGOLD5000:
 						billingUitl.purchaseItem("buy_5000");
 						break;
-					case 16:
+					case PAYGOLD11000:
 						billingUitl.purchaseItem("buy_11000");
 						break;
-					case 17:
+					case PAYGOLD23000:
 						billingUitl.purchaseItem("buy_23000");
 						break;
-					case 18:
+					case PAYGOLD50000:
 						billingUitl.purchaseItem("buy_50000");
 						break;
-					case 19:
+					case PAYGOLD100000:
 						billingUitl.purchaseItem("buy_100000");
 						break;
-					case 20:
+					case PAYGOLD220000:
 						billingUitl.purchaseItem("buy_220000");
 						break;
-					case 21:
+					case PAYGOLD500000:
 						billingUitl.purchaseItem("buy_500000");
 						break;
-					case 22:
+					case PAYGOLD1100000:
 						billingUitl.purchaseItem("buy_1100000");
 						break;
-					case 23:
+					case PAYGOLD1600000:
 						billingUitl.purchaseItem("buy_1600000");
 						break;
-					case 24:// "filltili5";
+					case PAYLOVE:// "filltili5";
 						billingUitl.purchaseItem("filltili5");
 						break;
-					case 25:// "fuhuo";
+					case PAYFUHUO:// "fuhuo";
 						billingUitl.purchaseItem("fuhuo");
 						break;
-					case 26:// "filltili";
+					case PAYLOVEMAX:// "filltili";
 						billingUitl.purchaseItem("filltili");
 						break;
 					default:
@@ -1092,7 +1094,7 @@ public class AndroidLauncher extends EndialogNoDrawerLibgdxActivity implements B
 		super.onActivityResult(requestCode, resultCode, data);
 		// Billing results come back under request code 10001. Other request codes, such as the 0
 		// used by giveLove, are only passed to super.
-		if (requestCode == 10001 && mHelper != null) {
+		if (requestCode == BillingUitl.RC_REQUEST && mHelper != null) {
 			if (billingUitl.getmHelper() != null
 					&& billingUitl.getmHelper().handleActivityResult(
 							requestCode, resultCode, data)) {
@@ -1113,15 +1115,15 @@ public class AndroidLauncher extends EndialogNoDrawerLibgdxActivity implements B
 	}
 
 	@Override
-	public void refreshGameGold(int arg0) {
+	public void refreshGameGold(int gold) {
 		// The value from outside replaces the stored gold instead of being added to it.
-		putVaule("gold", arg0);
+		putVaule("gold", gold);
 		save.flush();
 	}
 
 
 	@Override
-	public void removeSubGold(int arg0) {
+	public void removeSubGold(int gold) {
 		// removeads has already spent the gold through useGold; this hides the remove-ads button
 		// on the head stage.
 		DefaultStage obj = game.getStage(StageHead.class);
@@ -1200,161 +1202,161 @@ public class AndroidLauncher extends EndialogNoDrawerLibgdxActivity implements B
 			// The SKU maps to the same code that pay() used to start the purchase, so the cases
 			// here mirror the switch in pay(). An unknown SKU maps to 0 and hits the default case,
 			// which only closes the wait dialog.
-			int paycode = getPlayCode(purchase.getSku());
+			int paycode = getPayCode(purchase.getSku());
 			switch (paycode) {
-			case 1:// "kaiguanka";
+			case PAYLEVEL48:// "kaiguanka";
 				Tost("Purchase Level 1-48 Success.");
 				stagegameCallBack(true);
 				break;
 
-			case 2:// "open_level2"
+			case PAYLEVEL96:// "open_level2"
 				Tost("Purchase Level 1-96 Success.");
 				stagegameCallBack(true);
 				break;
-			case 3:// "open_level3"
+			case PAYLEVEL144:// "open_level3"
 				Tost("Purchase Level 1-144 Success.");
 				stagegameCallBack(true);
 				break;
-			case 4:// "linshimove_30";
+			case PAY30MLINSHI:// "linshimove_30";
 				Tost("Purchase 30 Moves Success.");
 				stagegameCallBack(true);
 				break;
 
-			case 5:// "linshimove_60";
+			case PAY60MLINSHI:// "linshimove_60";
 				Tost("Purchase 60 Moves Success.");
 				stagegameCallBack(true);
 				break;
-			case 6:// "in_5mper";
+			case PAY5M:// "in_5mper";
 				Tost("Purchase 5 Moves Forever Success.");
 				stagegameCallBack(true);
 				break;
-			case 7:// "in_10mper":
+			case PAY10M:// "in_10mper":
 				Tost("Purchase 10 Moves Forever Success.");
 				stagegameCallBack(true);
 				break;
-			case 8:// "linshitime_30":
+			case PAY30SLINSHI:// "linshitime_30":
 				Tost("Purchase 30 Seconds Success.");
 				stagegameCallBack(true);
 				break;
-			case 9:// "linshitime_60"
+			case PAY60SLINSHI:// "linshitime_60"
 				Tost("Purchase 60 Seconds Success.");
 				stagegameCallBack(true);
 				break;
-			case 10:// "in_5sper":
+			case PAY5S:// "in_5sper":
 				Tost("Purchase 5 Seconds Forever Success.");
 				stagegameCallBack(true);
 				break;
-			case 11:// "in_10sper":
+			case PAY10S:// "in_10sper":
 				Tost("Purchase 10 Seconds Forever Success.");
 				stagegameCallBack(true);
 				break;
-			case 12:// "xiaolibao":
+			case PAYXIAOLIBAO:// "xiaolibao":
 				Tost("Purchase 10 Seconds and 10 Moves Forever Success.");
 				stagegameCallBack(true);
 				break;
-			case 13:// "dalibao":
+			case PAYDALIBAO:// "dalibao":
 				Tost("Purchase 20 Seconds and 20 Moves Forever Success.");
 				stagegameCallBack(true);
 				break;
-			case 14:// "removead":
+			case PAYREMOVEADS:// "removead":
 				stagegameCallBack(true);
 				break;
 
-			case 15:// "buy_5000":
+			case PAYGOLD5000:// "buy_5000":
 				// Each gold pack is written to the local "gold" preference first and flushed, then
 				// passed to addGold so the same amount also goes to the Tapjoy balance. If "gold"
 				// were ever stored as a non-Integer, getVaule would return null and the pack would
 				// grant nothing.
 				if(getVaule("gold", 0) != null){
 					Tost("Purchase 5000 Gold Success.");
-					putVaule("gold", (Integer)getVaule("gold", 0) + 5000);
+					putVaule("gold", (Integer)getVaule("gold", 0) + GOLD5000);
 					save.flush();
-					addGold(5000);
+					addGold(GOLD5000);
 					stagegameCallBack(true);
 				}
 				break;
-			case 16:// "buy_11000":
+			case PAYGOLD11000:// "buy_11000":
 				if(getVaule("gold", 0) != null){
 					Tost("Purchase 11000 Gold Success.");
-					putVaule("gold", (Integer)getVaule("gold", 0) + 11000);
+					putVaule("gold", (Integer)getVaule("gold", 0) + GOLD11000);
 					save.flush();
-					addGold(11000);
+					addGold(GOLD11000);
 					stagegameCallBack(true);
 				}
 				break;
 
-			case 17:// "buy_23000":
+			case PAYGOLD23000:// "buy_23000":
 				if(getVaule("gold", 0) != null){
 					Tost("Purchase 23000 Gold Success.");
-					putVaule("gold", (Integer)getVaule("gold", 0) + 23000);
+					putVaule("gold", (Integer)getVaule("gold", 0) + GOLD23000);
 					save.flush();
-					addGold(23000);
+					addGold(GOLD23000);
 					stagegameCallBack(true);
 				}
 				break;
-			case 18:// "buy_50000":
+			case PAYGOLD50000:// "buy_50000":
 				if(getVaule("gold", 0) != null){
 					Tost("Purchase 50000 Gold Success.");
-					putVaule("gold", (Integer)getVaule("gold", 0) + 50000);
+					putVaule("gold", (Integer)getVaule("gold", 0) + GOLD50000);
 					save.flush();
-					addGold(50000);
+					addGold(GOLD50000);
 					stagegameCallBack(true);
 				}
 				break;
-			case 19:// "buy_100000":
+			case PAYGOLD100000:// "buy_100000":
 				if(getVaule("gold", 0) != null){
 					Tost("Purchase 100000 Gold Success.");
-					putVaule("gold", (Integer)getVaule("gold", 0) + 100000);
+					putVaule("gold", (Integer)getVaule("gold", 0) + GOLD100000);
 					save.flush();
-					addGold(100000);
+					addGold(GOLD100000);
 					stagegameCallBack(true);
 				}
 				break;
-			case 20:// "buy_220000":
+			case PAYGOLD220000:// "buy_220000":
 				if(getVaule("gold", 0) != null){
 					Tost("Purchase 220000 Gold Success.");
-					putVaule("gold", (Integer)getVaule("gold", 0) + 220000);
+					putVaule("gold", (Integer)getVaule("gold", 0) + GOLD220000);
 					save.flush();
-					addGold(220000);
+					addGold(GOLD220000);
 					stagegameCallBack(true);
 				}
 				break;
-			case 21:// "buy_500000":
+			case PAYGOLD500000:// "buy_500000":
 				if(getVaule("gold", 0) != null){
 					Tost("Purchase 500000 Gold Success.");
-					putVaule("gold", (Integer)getVaule("gold", 0) + 500000);
+					putVaule("gold", (Integer)getVaule("gold", 0) + GOLD500000);
 					save.flush();
-					addGold(500000);
+					addGold(GOLD500000);
 					stagegameCallBack(true);
 				}
 				break;
-			case 22:// "buy_1100000":
+			case PAYGOLD1100000:// "buy_1100000":
 				if(getVaule("gold", 0) != null){
 					Tost("Purchase 1100000 Gold Success.");
-					putVaule("gold", (Integer)getVaule("gold", 0) + 1100000);
+					putVaule("gold", (Integer)getVaule("gold", 0) + GOLD1100000);
 					save.flush();
-					addGold(1100000);
+					addGold(GOLD1100000);
 					stagegameCallBack(true);
 				}
 				break;
-			case 23:// "buy_1600000":
+			case PAYGOLD1600000:// "buy_1600000":
 				if(getVaule("gold", 0) != null){
 					Tost("Purchase 1600000 Gold Success.");
-					putVaule("gold", (Integer)getVaule("gold", 0) + 1600000);
+					putVaule("gold", (Integer)getVaule("gold", 0) + GOLD1600000);
 					save.flush();
-					addGold(1600000);
+					addGold(GOLD1600000);
 					stagegameCallBack(true);
 				}
 				break;
-			case 24:// "filltili5";
+			case PAYLOVE:// "filltili5";
 				Tost("Purchase 5 Life Success.");
 				stagegameCallBack(true);
 				break;
-			case 25:// "fuhuo";
+			case PAYFUHUO:// "fuhuo";
 				Tost("Purchase Resurrect Success.");
 				stagegameCallBack(true);
 				break;
-			case 26:// "filltili";
+			case PAYLOVEMAX:// "filltili";
 				Tost("Purchase 10 Life Success.");
 				stagegameCallBack(true);
 				break;
@@ -1366,33 +1368,33 @@ public class AndroidLauncher extends EndialogNoDrawerLibgdxActivity implements B
 	}
 
 	/** 根据商品sku返回对应的支付编号,未知sku返回0 **/
-	private int getPlayCode(String sku) {
-		return "fuhuo".equals(sku) ? 25 : 
-			"filltili5".equals(sku) ? 24 : 
-				"filltili".equals(sku) ? 26 : 
-					"kaiguanka".equals(sku) ? 1 : 
-						"open_level2".equals(sku) ? 2 : 
-							"open_level3".equals(sku) ? 3 : 
-								"linshimove_30".equals(sku) ? 4 : 
-									"linshimove_60".equals(sku) ? 5 : 
-										"in_5mper".equals(sku) ? 6 : 
-											"in_10mper".equals(sku) ? 7 : 
-												"linshitime_30".equals(sku) ? 8 : 
-													"linshitime_60".equals(sku) ? 9 : 
-														"in_5sper".equals(sku) ? 10 : 
-															"in_10sper".equals(sku) ? 11 : 
-																"xiaolibao".equals(sku) ? 12 : 
-																	"dalibao".equals(sku) ? 13 : 
-																		"removead".equals(sku) ? 14 : 
-																			"buy_5000".equals(sku) ? 15 : 
-																				"buy_11000".equals(sku) ? 16 : 
-																					"buy_23000".equals(sku) ? 17 : 
-																						"buy_50000".equals(sku) ? 18 : 
-																							"buy_100000".equals(sku) ? 19 : 
-																								"buy_220000".equals(sku) ? 20 : 
-																									"buy_500000".equals(sku) ? 21 : 
-																										"buy_1100000".equals(sku) ? 22 : 
-																											"buy_1600000".equals(sku) ? 23 : 0;
+	private int getPayCode(String sku) {
+		return "fuhuo".equals(sku) ? PAYFUHUO : 
+			"filltili5".equals(sku) ? PAYLOVE : 
+				"filltili".equals(sku) ? PAYLOVEMAX : 
+					"kaiguanka".equals(sku) ? PAYLEVEL48 : 
+						"open_level2".equals(sku) ? PAYLEVEL96 : 
+							"open_level3".equals(sku) ? PAYLEVEL144 : 
+								"linshimove_30".equals(sku) ? PAY30MLINSHI : 
+									"linshimove_60".equals(sku) ? PAY60MLINSHI : 
+										"in_5mper".equals(sku) ? PAY5M : 
+											"in_10mper".equals(sku) ? PAY10M : 
+												"linshitime_30".equals(sku) ? PAY30SLINSHI : 
+													"linshitime_60".equals(sku) ? PAY60SLINSHI : 
+														"in_5sper".equals(sku) ? PAY5S : 
+															"in_10sper".equals(sku) ? PAY10S : 
+																"xiaolibao".equals(sku) ? PAYXIAOLIBAO : 
+																	"dalibao".equals(sku) ? PAYDALIBAO : 
+																		"removead".equals(sku) ? PAYREMOVEADS : 
+																			"buy_5000".equals(sku) ? PAYGOLD5000 : 
+																				"buy_11000".equals(sku) ? PAYGOLD11000 : 
+																					"buy_23000".equals(sku) ? PAYGOLD23000 : 
+																						"buy_50000".equals(sku) ? PAYGOLD50000 : 
+																							"buy_100000".equals(sku) ? PAYGOLD100000 : 
+																								"buy_220000".equals(sku) ? PAYGOLD220000 : 
+																									"buy_500000".equals(sku) ? PAYGOLD500000 : 
+																										"buy_1100000".equals(sku) ? PAYGOLD1100000 : 
+																											"buy_1600000".equals(sku) ? PAYGOLD1600000 : 0;
 	}
 	
 }

@@ -8,6 +8,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.widget.RelativeLayout;
 
 import com.google.example.games.basegameutils.CustomDialog;
 import com.google.example.games.basegameutils.MyGoogleGameActivity;
@@ -76,7 +77,7 @@ public abstract class EndialogNoDrawerActivity extends MyGoogleGameActivity impl
 		// A subclass may set bannerTopOrBottom before super.onCreate; only the unset value 0 is
 		// replaced by 12.
 		if (bannerTopOrBottom == 0) { // 默认底部显示广告
-			bannerTopOrBottom = 12;
+			bannerTopOrBottom = RelativeLayout.ALIGN_PARENT_BOTTOM;
 		}
 
 		setView();

@@ -8,6 +8,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.widget.RelativeLayout;
 
 import com.google.example.games.basegameutils.CustomDialog;
 import com.google.example.games.basegameutils.MyGoogleGameLibgdxActivity;
@@ -76,8 +77,8 @@ public abstract class EndialogNoDrawerLibgdxActivity extends
 			isHideAd = 1;
 		}
 		
-		// A value of 0 means the subclass left it unset, and 12 is used as the default.
-		if 	( bannerTopOrBottom == 0)  	bannerTopOrBottom = 12;
+		// A value of 0 means the subclass left it unset, and the default is ALIGN_PARENT_BOTTOM.
+		if 	( bannerTopOrBottom == 0)  	bannerTopOrBottom = RelativeLayout.ALIGN_PARENT_BOTTOM;
 
 		setView();
 		if (isHideAd == 0) {

@@ -20,7 +20,7 @@ public class BillingUitl {
 	private String TAG = BillingUitl.class.getSimpleName();
 	private boolean iap_is_ok = false;
 	private IabHelper mHelper;
-	private int RC_REQUEST = 10001;
+	public static final int RC_REQUEST = 10001;
 	private PurchaseSuccess purchaseSuccess;
 	private Activity activity;
 	private String sku;
