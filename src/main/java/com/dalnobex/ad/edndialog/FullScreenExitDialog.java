@@ -40,7 +40,7 @@ public class FullScreenExitDialog extends PopupWindow implements View.OnClickLis
 	 
 	 private FullScreenExitOnClickListen fullScreenExitOnClickListen;
 	
-	 private List<PushModel> TopList;
+	 private List<PushModel> topList;
 	 private List<PushModel> bannerList;
 	 public FullScreenExitDialog(Context context,View parent){
 		 super(context);
@@ -114,7 +114,7 @@ public class FullScreenExitDialog extends PopupWindow implements View.OnClickLis
 			 top_r_tv.setText(pushModel[1].getWallpaperName());
 		 }
 		 
-		 if((pushModel[2] = getPushModel2()) != null){
+		 if((pushModel[2] = getBannerPushModel()) != null){
 			 if(pushModel[2].getWallpaperBannerPic() == null){
 				 middle_img.setVisibility(View.GONE);
 			 }
@@ -142,24 +142,24 @@ public class FullScreenExitDialog extends PopupWindow implements View.OnClickLis
 	 private List<PushModel> getNormalList(List<PushModel> arr){
 		 List<PushModel> ll = new ArrayList<PushModel>();
 		 ll.addAll(arr);
-		 TopList = new ArrayList<PushModel>();
+		 topList = new ArrayList<PushModel>();
 		 bannerList = new ArrayList<PushModel>();
 		 for (int i = 0; i < ll.size(); i++) {
 			if(ll.get(i).isTop()){
-				TopList.add(ll.get(i));
+				topList.add(ll.get(i));
 			}
 			if(!TextUtils.isEmpty(ll.get(i).getWallpaperBannerPic())){
 				bannerList.add(ll.get(i));
 			}
 		}
-		 ll.removeAll(TopList);
+		 ll.removeAll(topList);
 		 return ll;
 	 }
 	 
 	 private PushModel getPushModel(int postion){
 		PushModel pushModel = new PushModel();
-		if(TopList.size() > postion-1){
-			pushModel = TopList.get(postion-1);
+		if(topList.size() > postion-1){
+			pushModel = topList.get(postion-1);
 		}else {
 			if(normalList != null && listPosition < normalList.size()){
 				pushModel = normalList.get(listPosition);
@@ -172,7 +172,7 @@ public class FullScreenExitDialog extends PopupWindow implements View.OnClickLis
 		return pushModel;
 	 }
 	 
-	 private PushModel getPushModel2(){
+	 private PushModel getBannerPushModel(){
 			PushModel pushModel = new PushModel();
 			if(bannerPosition < bannerList.size()){
 				pushModel = bannerList.get(bannerPosition);
