@@ -697,7 +697,7 @@ public class AndroidLauncher extends EndialogNoDrawerLibgdxActivity implements B
 								Log.i("","hel:getAwardPointsResponseFailed."+error);
 								// On failure the whole total goes back to pending, so the next addGold
 								// call retries it together with its own amount.
-								ruiyouPre.saveInt("PlaneGold", ruiyouPre.getInt("PlaneGold", 0) + addGold);
+								addPending("PlaneGold", addGold);
 							}
 
 							public void getAwardPointsResponse(String currencyName, int pointTotal) 
@@ -714,7 +714,7 @@ public class AndroidLauncher extends EndialogNoDrawerLibgdxActivity implements B
 
 						Log.i("", "hel:showOffer: TapjoyConnect.getTapjoyConnectInstance() is NULL.");
 						//** save gold here  **//
-						ruiyouPre.saveInt("PlaneGold", ruiyouPre.getInt("PlaneGold", 0) + addGold);
+						addPending("PlaneGold", addGold);
 					}
 				}
 			});
@@ -744,7 +744,7 @@ public class AndroidLauncher extends EndialogNoDrawerLibgdxActivity implements B
 							public void getAwardPointsResponseFailed(String error) {
 								Log.i("", "hel:getAwardPointsResponseFailed."+error);
 								//** save gold here  **//
-								ruiyouPre.saveInt("PlaneGold", ruiyouPre.getInt("PlaneGold", 0) + addGold);
+								addPending("PlaneGold", addGold);
 								next.next();
 							}
 
@@ -759,7 +759,7 @@ public class AndroidLauncher extends EndialogNoDrawerLibgdxActivity implements B
 					} else {
 						Log.i("", "hel:showOffer: TapjoyConnect.getTapjoyConnectInstance() is NULL.");
 						//** save gold here  **//
-						ruiyouPre.saveInt("PlaneGold", ruiyouPre.getInt("PlaneGold", 0) + addGold);
+						addPending("PlaneGold", addGold);
 					}
 				}
 			});
@@ -796,7 +796,7 @@ public class AndroidLauncher extends EndialogNoDrawerLibgdxActivity implements B
 							{
 								Log.i("", "hel:getSpendPointsResponseFailed."+error);
 								//** save gold here  **//
-								ruiyouPre.saveInt("UseGold", ruiyouPre.getInt("UseGold", 0) + totalGold);
+								addPending("UseGold", totalGold);
 							}
 
 							@Override
@@ -814,7 +814,7 @@ public class AndroidLauncher extends EndialogNoDrawerLibgdxActivity implements B
 					} else {
 						Log.i("", "hel:spentPoints: TapjoyConnect.getTapjoyConnectInstance() is NULL.");
 						//** save gold here  **//
-						ruiyouPre.saveInt("UseGold", ruiyouPre.getInt("UseGold", 0) + totalGold);
+						addPending("UseGold", totalGold);
 					}
 				}
 
@@ -828,6 +828,11 @@ public class AndroidLauncher extends EndialogNoDrawerLibgdxActivity implements B
 	@Override
 	public void zeroUseGold() {
 		ruiyouPre.saveInt("UseGold", 0);
+	}
+
+	/** Puts gold that didn't reach Tapjoy back into the pending "PlaneGold" or "UseGold". */
+	private void addPending(String key, int gold) {
+		ruiyouPre.saveInt(key, ruiyouPre.getInt(key, 0) + gold);
 	}
 
 	public boolean checkNet(boolean isDialog) {
